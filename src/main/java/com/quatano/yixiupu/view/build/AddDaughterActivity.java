@@ -46,6 +46,8 @@ public class AddDaughterActivity extends BaseActivity {
     EditText et_pname;
     @BindView(R.id.rl_paihang)
     RelativeLayout rl_paihang;
+    @BindView(R.id.et_name)
+    EditText et_name;
     @BindView(R.id.et_common_name)
     EditText et_common_name;
     @BindView(R.id.et_user_zi)

@@ -51,6 +51,8 @@ public class AddMotherActivity extends BaseActivity
     @BindView(R.id.et_pname)
     EditText et_pname;
     // 出生日期
+    @BindView(R.id.rl_born_date)
+    RelativeLayout rl_born_date;
     @BindView(R.id.tv_born_date)
     TextView tv_born_date;
     @BindView(R.id.tv_born_month)
@@ -58,6 +60,8 @@ public class AddMotherActivity extends BaseActivity
     @BindView(R.id.tv_born_day)
     TextView tv_born_day;
     // 出生时辰
+    @BindView(R.id.rl_born_hour)
+    RelativeLayout rl_born_hour;
     @BindView(R.id.tv_born_hour)
     TextView tv_born_hour;
 
@@ -180,12 +184,20 @@ public class AddMotherActivity extends BaseActivity
     RelativeLayout rl_die_month;
     @BindView(R.id.rl_die_day)
     RelativeLayout rl_die_day;
+    @BindView(R.id.tv_die_month)
+    TextView tv_die_month;
+    @BindView(R.id.tv_die_day)
+    TextView tv_die_day;
 
     //埋葬农历月、日
     @BindView(R.id.rl_burn_month)
     RelativeLayout rl_burn_month;
     @BindView(R.id.rl_burn_day)
     RelativeLayout rl_burn_day;
+    @BindView(R.id.tv_burn_month)
+    TextView tv_burn_month;
+    @BindView(R.id.tv_burn_day)
+    TextView tv_burn_day;
 
     //日期标题
     @BindView(R.id.tv_born_year_title)

@@ -592,7 +592,7 @@ public class FamilyMemberActivity extends BaseActivity
     /**
      * Both the text link and the button open the general add screen, passing only the family id.
      */
-    @OnClick({ R.id.tv_add_member, R.id.btn_add_member })
+    @OnClick({ R.id.tv_add_text, R.id.iv_add_member })
     public void onAddMemberClicked()
     {
         Intent in = new Intent(FamilyMemberActivity.this, AddFamilyMemberActivity.class);
