@@ -1,0 +1,9 @@
+package com.quatano.yixiupu.bean;
+
+public class TradeInfo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
