@@ -28,4 +28,8 @@ public class LoginInfo implements Serializable {
     public String getUserName() {
         return userName;
     }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }
