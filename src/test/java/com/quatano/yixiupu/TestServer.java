@@ -30,7 +30,10 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /** Starts a server with fresh state; the app's static login state is cleared too (statics outlive a test). */
     public static StubServer start() throws IOException {
+        SPUtil.getInstance(RuntimeEnvironment.getApplication()).remove("loginInfo");
+        GlobalParam.gLoginInfo = null;
         StubServer server = StubServer.start();
         HttpUrl.SERVER_URL = server.baseUrl();
         return server;
