@@ -35,6 +35,12 @@ public class FamilyInfo implements Serializable {
     private int xinzhaoquNum;
     private List<EducationInfo> educations;
     private List<WorkInfo> works;
+    private String bornCalendar;
+    private boolean bornLeapMonth;
+    private String deathCalendar;
+    private boolean deathLeapMonth;
+    private String burialCalendar;
+    private boolean burialLeapMonth;
 
     public String getId() {
         return id;
@@ -158,5 +164,29 @@ public class FamilyInfo implements Serializable {
 
     public List<WorkInfo> getWorks() {
         return works;
+    }
+
+    public String getBornCalendar() {
+        return bornCalendar;
+    }
+
+    public boolean isBornLeapMonth() {
+        return bornLeapMonth;
+    }
+
+    public String getDeathCalendar() {
+        return deathCalendar;
+    }
+
+    public boolean isDeathLeapMonth() {
+        return deathLeapMonth;
+    }
+
+    public String getBurialCalendar() {
+        return burialCalendar;
+    }
+
+    public boolean isBurialLeapMonth() {
+        return burialLeapMonth;
     }
 }

@@ -196,6 +196,9 @@ public class FamilyMemberInfo implements Serializable {
 	private boolean bornLeapMonth;//出生闰月
 	private boolean deathLeapMonth;//死亡闰月
 	private boolean burialLeapMonth;//安葬闰月
+	private String bornCalendar;//出生历法（公历/农历）
+	private String deathCalendar;
+	private String burialCalendar;
 
 	private String husbandInfo;//夫君信息
 
@@ -747,5 +750,17 @@ public class FamilyMemberInfo implements Serializable {
 
 	public void setHasFather(boolean hasFather) {
 		this.hasFather = hasFather;
+	}
+
+	public String getBornCalendar() {
+		return bornCalendar;
+	}
+
+	public String getDeathCalendar() {
+		return deathCalendar;
+	}
+
+	public String getBurialCalendar() {
+		return burialCalendar;
 	}
 }

@@ -315,6 +315,13 @@ public class AddDaughterActivity extends BaseActivity {
         // Edit mode fills every field from the passed member. The rank is rebuilt into mPaihang so
         // saveInfo can send it without the rank picker being opened.
         if (mAction.equals("edit") && mInfo!=null){
+            mDaughterDadci=mInfo.getDaici();
+            mBornCalendar=mInfo.getBornCalendar();
+            mBornLeapMonth=mInfo.isBornLeapMonth();
+            mDieCalendar=mInfo.getDeathCalendar();
+            mDieLeapMonth=mInfo.isDeathLeapMonth();
+            mBuryCalendar=mInfo.getBurialCalendar();
+            mBuryLeapMonth=mInfo.isBurialLeapMonth();
             titlebar.setTilte("修改["+mInfo.getName()+"]的信息");
             titlebar.setTvRight("修改");
             mPaihang=new PaihangInfo();
@@ -331,7 +338,7 @@ public class AddDaughterActivity extends BaseActivity {
                 tv_type.setText("未嫁");
             }else if (mInfo.getMemberType()==3){
                 tv_type.setText("嫁");
-                et_husband_info.setVisibility(View.VISIBLE);
+                rl_husband_info.setVisibility(View.VISIBLE);
                 et_husband_info.setText(mInfo.getHusbandInfo());
             }else if (mInfo.getMemberType()==4){
                 tv_type.setText("招");
@@ -496,8 +503,7 @@ public class AddDaughterActivity extends BaseActivity {
                 if (zibei==null||TextUtils.isEmpty(zibei)){
                     showZibeiError();
                 }else {
-                    // daici is only filled here, in add mode. An edit sends the initial empty
-                    // string as "daici".
+                    // daici is filled here in add mode. An edit sends the record's own.
                     mDaughterDadci=daici;
                     tv_zibei.setText(zibei);
                 }
@@ -1058,7 +1064,7 @@ public class AddDaughterActivity extends BaseActivity {
         }
 
         // Calendar type and leap-month flags are sent in every mode. When no plain date picker
-        // returned, they keep their initial "" and false.
+        // returned, they keep the edited record's values, or "" and false.
         params.put("bornCalendar",mBornCalendar);
         params.put("bornLeapMonth",mBornLeapMonth);
         params.put("deathCalendar",mDieCalendar);
@@ -1242,7 +1248,7 @@ public class AddDaughterActivity extends BaseActivity {
     private void showConfirmWnd(final LihuInfo lihuInfo){
         DialogUtils dialog=new DialogUtils(this);
         dialog.setTitle("提示");
-        dialog.setContent("再次确定系统中["+lihuInfo.getPname()+"]与刚入谱的["+lihuInfo.getPname()+"]为同一个人？");
+        dialog.setContent("再次确定系统中["+lihuInfo.getPname()+"]与刚入谱的["+et_pname.getText().toString()+"]为同一个人？");
         dialog.setOkBtnText("是");
         dialog.setCancelBtnText("否");
         dialog.setOkListener(new DialogUtils.OKListener() {

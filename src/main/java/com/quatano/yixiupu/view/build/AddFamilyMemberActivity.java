@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.R;
 import com.quatano.yixiupu.bean.FamilyMemberInfo;
+import com.quatano.yixiupu.bean.Zibei;
 import com.quatano.yixiupu.common.GlobalParam;
 import com.quatano.yixiupu.customview.BottomPopupWnd;
 import com.quatano.yixiupu.customview.CustomTitlebar;
@@ -26,6 +27,7 @@ import com.quatano.yixiupu.httpmanager.HttpInterface;
 import com.quatano.yixiupu.view.BaseActivity;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -421,7 +423,9 @@ public class AddFamilyMemberActivity extends BaseActivity {
         GlobalParam.gHttpMethod.getZibeiList(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... results) {
-                List<String> lists = (List<String>) results[0];
+                List<String> lists = new ArrayList<>();
+                for (Zibei zibei : (List<Zibei>) results[0])
+                    lists.add(zibei.getZibei());
                 // An empty or null list gets a toast instead of an empty popup.
                 if ((lists != null) && (lists.size() > 0)) {
                     showZiBeiList(lists);

@@ -330,6 +330,13 @@ public class AddFatherActivity extends BaseActivity {
         // Edit mode fills the form from mInfo. Add mode only copies the child's address and asks
         // the server for the father's generation name.
         if (mAction.equals("edit") && mInfo != null) {
+            mFatherDaici = mInfo.getDaici();
+            mBornCalendar = mInfo.getBornCalendar();
+            mBornLeapMonth = mInfo.isBornLeapMonth();
+            mDieCalendar = mInfo.getDeathCalendar();
+            mDieLeapMonth = mInfo.isDeathLeapMonth();
+            mBuryCalendar = mInfo.getBurialCalendar();
+            mBuryLeapMonth = mInfo.isBurialLeapMonth();
             titlebar.setTilte("修改[" + mInfo.getName() + "]的信息");
             titlebar.setTvRight("修改");
 
@@ -992,7 +999,7 @@ public class AddFatherActivity extends BaseActivity {
 
         // An empty birth date or hour is sent as an "unknown" placeholder instead of blank.
         if (TextUtils.isEmpty(tv_born_date.getText().toString())) {
-            params.put("bornDate", "不祥");
+            params.put("bornDate", "不详");
         } else {
             params.put("bornDate", tv_born_date.getText().toString());
         }
@@ -1085,8 +1092,8 @@ public class AddFatherActivity extends BaseActivity {
             params.put("bornNlDay", tv_born_day.getText().toString());
         }
 
-        // Sent in both modes. In history mode these keep their initial empty and false values,
-        // because only requests 1015 to 1017 set them.
+        // Sent in both modes. In a history add these keep their initial empty and false values,
+        // because only the edited record and requests 1015 to 1017 set them.
         params.put("bornCalendar", mBornCalendar);
         params.put("bornLeapMonth", mBornLeapMonth);                // true: 闰月
         params.put("deathCalendar", mDieCalendar);
@@ -1283,7 +1290,7 @@ public class AddFatherActivity extends BaseActivity {
     private void showConfirmWnd(final LihuInfo info) {
         DialogUtils dialog = new DialogUtils(this);
         dialog.setTitle("提示");
-        dialog.setContent("再次确定系统中[" + info.getPname() + "]与刚入谱的[" + info.getPname() + "]为同一个人？");
+        dialog.setContent("再次确定系统中[" + info.getPname() + "]与刚入谱的[" + et_pname.getText().toString() + "]为同一个人？");
         dialog.setOkBtnText("是");
         dialog.setCancelBtnText("否");
         dialog.setOkListener(new DialogUtils.OKListener() {

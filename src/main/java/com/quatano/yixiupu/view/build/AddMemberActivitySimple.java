@@ -218,6 +218,7 @@ public class AddMemberActivitySimple extends BaseActivity {
 			this.mCity = mInfo.getCity();
 			this.mDistrict = mInfo.getCounty();
 			this.mAddress = mInfo.getAddress();
+			this.mFatherDaici = this.mSonDaici = mInfo.getDaici();
 			
 			this.mBornDynasty = mInfo.getBornCd();
 			this.mBornYearName = mInfo.getBornNh();
@@ -279,8 +280,11 @@ public class AddMemberActivitySimple extends BaseActivity {
 			} else {
 				this.titlebar.setTilte("添加[" + mInfo.getName() +"]的儿子");
 			}
-			// The relative's address is only shown here; mProvince and the other address fields
-			// stay empty unless the address picker returns, so they are what gets saved.
+			// The relative's address is shown and saved unless the address picker returns another.
+			this.mProvince = mInfo.getProvince();
+			this.mCity = mInfo.getCity();
+			this.mDistrict = mInfo.getCounty();
+			this.mAddress = mInfo.getAddress();
 			this.tv_address.setText(mInfo.getProvince() + mInfo.getCity() + mInfo.getCounty() + mInfo.getAddress());
 		}
 		

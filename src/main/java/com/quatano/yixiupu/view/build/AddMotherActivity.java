@@ -386,6 +386,12 @@ public class AddMotherActivity extends BaseActivity
         // saveInfo sends relateMemberId just for "add" and id just for "edit".
         if (mAction.equals("edit") && mInfo != null)
         {
+            mBornCalendar = mInfo.getBornCalendar();
+            mBornLeapMonth = mInfo.isBornLeapMonth();
+            mDieCalendar = mInfo.getDeathCalendar();
+            mDieLeapMonth = mInfo.isDeathLeapMonth();
+            mBuryCalendar = mInfo.getBurialCalendar();
+            mBuryLeapMonth = mInfo.isBurialLeapMonth();
             titlebar.setTilte("修改[" + mInfo.getName() + "]的信息");
             titlebar.setTvRight("修改");
 
@@ -674,8 +680,7 @@ public class AddMotherActivity extends BaseActivity
             else if (requestCode == 1017)
             {
                 // These fields are only set from the plain date picker. The calendar type and leap
-                // flag sent by saveInfo come from here, so they stay "" and false if this picker
-                // is never used.
+                // flag sent by saveInfo come from here, or from the record in edit mode.
                 mBornGZN = data.getStringExtra("gzn");
                 mBornYear2 = data.getStringExtra("year");
                 mBornMonth = data.getStringExtra("month");
@@ -1077,8 +1082,8 @@ public class AddMotherActivity extends BaseActivity
             params.put("bornNlMonth", tv_born_month.getText().toString());
             params.put("bornNlDay", tv_born_day.getText().toString());
         }
-        // The calendar types and leap flags are sent in every mode. They come only from
-        // SelectDateActivity results, so in history mode they are always "" and false. The 平月/闰月
+        // The calendar types and leap flags are sent in every mode. They come from the edited record
+        // or SelectDateActivity results, so a history add sends "" and false. The 平月/闰月
         // rows do not change them.
         params.put("bornCalendar", mBornCalendar);
         params.put("bornLeapMonth", Boolean.valueOf(mBornLeapMonth));
@@ -1317,8 +1322,8 @@ public class AddMotherActivity extends BaseActivity
     {
         DialogUtils dialog = new DialogUtils(this);
         dialog.setTitle("提示");
-        // Both placeholders take lihu's pname, so the two names shown are always the same text.
-        dialog.setContent("再次确定系统中[" + lihu.getPname() + "]与刚入谱的[" + lihu.getPname() + "]为同一个人？");
+        // The stored record's pname first, then the new entry's.
+        dialog.setContent("再次确定系统中[" + lihu.getPname() + "]与刚入谱的[" + et_pname.getText().toString() + "]为同一个人？");
         dialog.setOkBtnText("是");
         dialog.setCancelBtnText("否");
         dialog.setOkListener(new DialogUtils.OKListener()

@@ -279,6 +279,13 @@ public class AddSonActivity extends BaseActivity {
         mBurnDistrict = mInfo.getBurialCounty();
         mBurnAddress = mInfo.getBurialAddress();
         if (mAction.equals("edit") && mInfo != null) {
+            mSonDaici = mInfo.getDaici();
+            mBornCalendar = mInfo.getBornCalendar();
+            mBornLeapMonth = mInfo.isBornLeapMonth();
+            mDieCalendar = mInfo.getDeathCalendar();
+            mDieLeapMonth = mInfo.isDeathLeapMonth();
+            mBuryCalendar = mInfo.getBurialCalendar();
+            mBuryLeapMonth = mInfo.isBurialLeapMonth();
             titlebar.setTilte("修改[" + mInfo.getName() + "]的信息");
             titlebar.setTvRight("修改");
 
@@ -994,8 +1001,8 @@ public class AddSonActivity extends BaseActivity {
             params.put("bornNlMonth", tv_born_month.getText().toString());
             params.put("bornNlDay", tv_born_day.getText().toString());
         }
-        // Calendar type and leap-month flags are sent in every mode. They stay "" and false unless
-        // the plain date picker returned them.
+        // Calendar type and leap-month flags are sent in every mode. They stay "" and false (or the
+        // edited record's) unless the plain date picker returned them.
         params.put("bornCalendar", mBornCalendar);
         params.put("bornLeapMonth", mBornLeapMonth);
         params.put("deathCalendar", mDieCalendar);
@@ -1186,7 +1193,7 @@ public class AddSonActivity extends BaseActivity {
     private void showConfirmWnd(final LihuInfo info) {
         DialogUtils dialogUtils = new DialogUtils(AddSonActivity.this);
         dialogUtils.setTitle("提示");
-        dialogUtils.setContent("再次确定系统中[" + info.getPname() + "]与刚入谱的[" + info.getPname() + "]为同一个人？");
+        dialogUtils.setContent("再次确定系统中[" + info.getPname() + "]与刚入谱的[" + et_pname.getText().toString() + "]为同一个人？");
         dialogUtils.setOkBtnText("是");
         dialogUtils.setCancelBtnText("否");
         dialogUtils.setOkListener(new DialogUtils.OKListener() {

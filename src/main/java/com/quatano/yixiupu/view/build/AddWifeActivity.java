@@ -307,12 +307,19 @@ public class AddWifeActivity extends BaseActivity {
         // For an edit the form is filled from the stored record; for an add it stays empty apart
         // from the title.
         if (mAction.equals("edit") && mInfo != null) {
+            mBornCalendar = mInfo.getBornCalendar();
+            mBornLeapMonth = mInfo.isBornLeapMonth();
+            mDieCalendar = mInfo.getDeathCalendar();
+            mDieLeapMonth = mInfo.isDeathLeapMonth();
+            mBuryCalendar = mInfo.getBurialCalendar();
+            mBuryLeapMonth = mInfo.isBurialLeapMonth();
             titlebar.setTilte("修改[" + mInfo.getPname() + "]的信息");
             titlebar.setTvRight("修改");
 
             et_pname.setText(mInfo.getPname());
             et_mother_surname.setText(mInfo.getMotherSurname());
             et_mother_name.setText(mInfo.getMotherName());
+            tv_type.setText(mInfo.getMemberType() == 4 ? "招" : "默认");
             if (mFrom.equals("history")) {
                 // History records are shown as the stored parts joined in the same order used by
                 // the history picker result, so reopening shows the same text the picker produced.
@@ -563,7 +570,7 @@ public class AddWifeActivity extends BaseActivity {
                 mBornDay = data.getStringExtra("day");
                 // Calendar type and leap-month flag are kept only in fields. saveInfo sends them
                 // as bornCalendar and bornLeapMonth even when no date was picked, in which case
-                // they are "" and false.
+                // they are the edited record's, or "" and false.
                 mBornCalendar = data.getStringExtra("calendarType");
                 mBornLeapMonth = data.getBooleanExtra("runyue", false);
 
@@ -593,7 +600,7 @@ public class AddWifeActivity extends BaseActivity {
     }
 
     /**
-     * Only the label changes here. The chosen type is not read when saving.
+     * Only the label changes here; saveInfo maps it to memberType (0 默认, 4 招).
      */
     @OnClick(R.id.rl_type)
     public void onTypeClicked() {
@@ -771,10 +778,11 @@ public class AddWifeActivity extends BaseActivity {
         requestParams.put("pname", et_pname.getText().toString());
         requestParams.put("motherSurname", et_mother_surname.getText().toString());
         requestParams.put("motherName", et_mother_name.getText().toString());
+        requestParams.put("memberType", tv_type.getText().toString().equals("招") ? 4 : 0);
         // An empty born date is replaced by a placeholder string so the server never receives an
         // empty date.
         if (TextUtils.isEmpty(tv_born_date.getText().toString())) {
-            requestParams.put("bornDate", "不祥");
+            requestParams.put("bornDate", "不详");
         } else {
             requestParams.put("bornDate", tv_born_date.getText().toString());
         }
@@ -870,8 +878,8 @@ public class AddWifeActivity extends BaseActivity {
             requestParams.put("bornNlDay", tv_born_day.getText().toString());
         }
 
-        // These six calendar keys are sent on every path, including history, with their default
-        // values when the ordinary date picker was never used.
+        // These six calendar keys are sent on every path, including history, with the edited
+        // record's or default values when the ordinary date picker was never used.
         requestParams.put("bornCalendar", mBornCalendar);
         requestParams.put("bornLeapMonth", mBornLeapMonth);
         requestParams.put("deathCalendar", mDieCalendar);
@@ -1065,7 +1073,7 @@ public class AddWifeActivity extends BaseActivity {
     private void showConfirmWnd(final LihuInfo info) {
         DialogUtils utils = new DialogUtils(this);
         utils.setTitle("提示");
-        utils.setContent("再次确定系统中[" + info.getPname() + "]与刚入谱的[" + info.getPname() + "]为同一个人？");
+        utils.setContent("再次确定系统中[" + info.getPname() + "]与刚入谱的[" + et_pname.getText().toString() + "]为同一个人？");
         utils.setOkBtnText("是");
         utils.setCancelBtnText("否");
         utils.setOkListener(new DialogUtils.OKListener() {

@@ -331,6 +331,7 @@ public class AddZhuifuActivity extends BaseActivity {
             et_name.setText(mInfo.getName());
             et_zibei.setText(mInfo.getZibei());
             tv_paihang.setText(mInfo.getRankName());
+            tv_type.setText(mInfo.getMemberType()==1?"赘":mInfo.getMemberType()==2?"继":"默认");
 
             if(mFrom.equals("history")){
                 // History records store the born era parts separately. They are joined for display
@@ -940,6 +941,7 @@ public class AddZhuifuActivity extends BaseActivity {
         params.put("zibei",et_zibei.getText().toString());
         params.put("rank",mPaihang.getRank());
         params.put("rankName",mPaihang.getRankName());
+        params.put("memberType",tv_type.getText().toString().equals("赘")?1:tv_type.getText().toString().equals("继")?2:0);
         // Empty optional dates and times are sent as 不详 instead of as empty strings.
         if(TextUtils.isEmpty(tv_born_date.getText().toString())){
             params.put("bornDate","不详");

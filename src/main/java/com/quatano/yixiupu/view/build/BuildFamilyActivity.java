@@ -298,6 +298,12 @@ public class BuildFamilyActivity extends BaseActivity {
             // anything else.
             mPaihang.setRank(Integer.parseInt(mInfo.getRank()));
             mPaihang.setRankName(mInfo.getRankName());
+            mBornCalendar = mInfo.getBornCalendar();
+            mBornLeapMonth = mInfo.isBornLeapMonth();
+            mDieCalendar = mInfo.getDeathCalendar();
+            mDieLeapMonth = mInfo.isDeathLeapMonth();
+            mBuryCalendar = mInfo.getBurialCalendar();
+            mBuryLeapMonth = mInfo.isBurialLeapMonth();
             mProvince = mInfo.getProvince();
             mCity     = mInfo.getCity();
             mDistrict = mInfo.getCounty();
@@ -546,6 +552,10 @@ public class BuildFamilyActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(et_puming.getText().toString())) {
             mToast.show("请输入户主谱名");
+            return;
+        }
+        if (TextUtils.isEmpty(tv_paihang.getText().toString())) {
+            mToast.show("请选择排行");
             return;
         }
         if (TextUtils.isEmpty(tv_address.getText().toString())) {
@@ -798,8 +808,8 @@ public class BuildFamilyActivity extends BaseActivity {
     private void showConfirmWnd(final LihuInfo lihu) {
         DialogUtils dialogUtils = new DialogUtils(this);
         dialogUtils.setTitle("提示");
-        // The confirmation text is built from the chosen record's fields.
-        dialogUtils.setContent("再次确定系统中[" + lihu.getPname() + "]与刚入谱的[" + lihu.getPname() + "]为同一个人？");
+        // The chosen record's pname first, then the new entry's.
+        dialogUtils.setContent("再次确定系统中[" + lihu.getPname() + "]与刚入谱的[" + et_puming.getText().toString() + "]为同一个人？");
         dialogUtils.setOkBtnText("是");
         dialogUtils.setCancelBtnText("否");
         dialogUtils.setOkListener(new DialogUtils.OKListener() {
