@@ -189,4 +189,14 @@ abstract class BuildScreens {
         p.put("keyword", "");
         return (List<FamilyMemberInfo>) TestServer.call(GlobalParam.gHttpMethod::getFamilyHistoryList, p).data[0];
     }
+
+    /** Stores a member as the screens would (key, value pairs); answers its id. */
+    static String storeMember(String... kv) {
+        RequestParams p = new RequestParams();
+        p.put("token", GlobalParam.gLoginInfo.getToken());
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        return (String) TestServer.call(GlobalParam.gHttpMethod::saveFamilyMember, p).data[1];
+    }
 }
