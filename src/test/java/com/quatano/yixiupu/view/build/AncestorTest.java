@@ -1,0 +1,206 @@
+package com.quatano.yixiupu.view.build;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.quatano.yixiupu.R;
+import com.quatano.yixiupu.TestServer;
+import com.quatano.yixiupu.bean.FamilyMemberInfo;
+import com.quatano.yixiupu.view.communicate.AddAddressActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/**
+ * J17 ancestors: quick entry of a father with an era date; the Add* screens in history mode; J18 the solar/lunar
+ * date screen; J19 the address picker; J20 过继 and 添加成员 → payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AncestorTest extends BuildScreens {
+
+    /** Taps the row of a list whose text (tv_text) is `text`, once the list shows it. */
+    private static void pick(ListView lv, String text) {
+        TestServer.idleUntil(() -> row(lv, text) >= 0);
+        int i = row(lv, text);
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+        TestServer.idleUntil(() -> true);
+    }
+
+    private static int row(ListView lv, String text) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tv_text)).getText().toString()
+                    .equals(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Turns a wheel to `value` as a user's scroll does, once the wheel offers it. */
+    private static void turn(NumberPicker np, String value) {
+        TestServer.idleUntil(() -> np.getDisplayedValues() != null
+                && Arrays.asList(np.getDisplayedValues()).contains(value));
+        int old = np.getValue();
+        np.setValue(Arrays.asList(np.getDisplayedValues()).indexOf(value));
+        if (shadowOf(np).getOnValueChangeListener() != null) {
+            shadowOf(np).getOnValueChangeListener().onValueChange(np, old, np.getValue());
+        }
+        TestServer.idleUntil(() -> true);
+    }
+
+    private static FamilyMemberInfo ancestor(String pname) {
+        for (FamilyMemberInfo m : ancestors()) {
+            if (m.getPname().equals(pname)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void quickEntryOfAnAncestorsFatherWithAnEraDate() {
+        Fragment page = page(1);
+        assertEquals("陈章远", rowText(page.getView(), 1, R.id.tv_name));
+        tapRow(page.getView(), 1);
+        choose("简单录入父亲");
+        AddMemberActivitySimple a = next(page.getActivity(), AddMemberActivitySimple.class);
+        TestServer.idleUntil(() -> a.tv_zibei.length() > 0);
+        a.et_pname.setText("陈文德");
+        tap(a, R.id.rl_paihang);
+        choose("次子");
+
+        HistoryDateSelectActivity date = picker(a, R.id.rl_born_date, HistoryDateSelectActivity.class);
+        pick(date.lv_dynasty, "清");
+        pick(date.lv_year_name, "光绪");
+        pick(date.lv_year_number, "二十年甲午1894");
+        save(date);
+        answer(a, date);
+        assertEquals("清光绪二十年甲午1894", a.tv_born_date.getText().toString());
+        save(a);
+
+        TestServer.idleUntil(a::isFinishing);
+        FamilyMemberInfo f = ancestor("陈文德");
+        assertEquals("父亲", f.getGx());
+        assertEquals("文", f.getZibei());
+        assertEquals("1", f.getDaici());
+        assertEquals("光绪", f.getBornNh());
+        assertEquals("1894", f.getBornYear());
+        assertEquals("吉水县", f.getCounty());   // the address shown: the son's
+    }
+
+    @Test
+    public void sonAddedInHistoryModeJoinsTheAncestors() {
+        Fragment page = page(1);
+        tapRow(page.getView(), 1);
+        choose("添加儿子");
+        AddSonActivity a = next(page.getActivity(), AddSonActivity.class);
+        assertEquals(View.GONE, a.rl_live.getVisibility());
+        TestServer.idleUntil(() -> a.tv_zibei.length() > 0);
+        a.et_pname.setText("陈华茂");
+        tap(a, R.id.rl_paihang);
+        choose("三子");
+        tap(a, R.id.rl_born_month);
+        choose("腊月");
+        save(a);
+
+        TestServer.idleUntil(a::isFinishing);
+        FamilyMemberInfo s = ancestor("陈华茂");
+        assertEquals("儿子", s.getGx());
+        assertEquals(2, s.getAlive());
+        assertEquals("腊月", s.getBornNlMonth());
+    }
+
+    @Test
+    public void lunarDateWithALeapMonthIsSavedAsPicked() {
+        AddMotherActivity a = Robolectric.buildActivity(AddMotherActivity.class, new Intent()
+                .putExtra("info", member("P3", "陈国强")).putExtra("family_id", "P3").putExtra("action", "add"))
+                .setup().get();
+        SelectDateActivity date = picker(a, R.id.rl_born_date, SelectDateActivity.class);
+        tap(date, R.id.rb_lunar);
+        turn(date.findViewById(R.id.np_year), "庚子 2020");
+        turn(date.findViewById(R.id.np_month), "闰四月");
+        turn(date.findViewById(R.id.np_day), "初五");
+        save(date);
+        Intent result = shadowOf(date).getResultIntent();
+        assertEquals("农历", result.getStringExtra("calendarType"));
+        assertTrue(result.getBooleanExtra("runyue", false));
+        answer(a, date);
+        assertEquals("庚子2020-闰四月-初五", a.tv_born_date.getText().toString());
+        a.et_pname.setText("王桂兰");
+        save(a);
+
+        TestServer.idleUntil(a::isFinishing);
+        FamilyMemberInfo m = member("P3", "王桂兰");
+        assertEquals("农历", m.getBornCalendar());
+        assertTrue(m.isBornLeapMonth());
+    }
+
+    @Test
+    public void addressPickerAnswersTheChosenPlace() {
+        BuildFamilyActivity a = Robolectric.buildActivity(BuildFamilyActivity.class).setup().get();
+        AddAddressActivity address = picker(a, R.id.rl_address, AddAddressActivity.class);
+        tap(address, R.id.rl_sel_city);
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        View root = wheels.getWindow().getDecorView();
+        NumberPicker province = find(root, NumberPicker.class, 0);
+        turn(province, "江西省");
+        find(root, TextView.class, 2).performClick();   // 确定
+        assertEquals("江西省-南昌市-东湖区", ((TextView) address.findViewById(R.id.tv_city)).getText().toString());
+        ((TextView) address.findViewById(R.id.et_address)).setText("八一大道1号");
+        save(address);
+        answer(a, address);
+        assertEquals("江西省南昌市东湖区八一大道1号", a.tv_address.getText().toString());
+    }
+
+    /** The n-th view of a type in a view tree, depth first. */
+    private static <T extends View> T find(View v, Class<T> type, int n) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        collect(v, type, found);
+        return found.get(n);
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, java.util.List<T> found) {
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    @Test
+    public void adoptionAndAddMemberScreensLeadToPayment() {
+        Fragment page = page(0);
+        String[] items = {"过继", "添加成员"};
+        Class<?>[] screens = {GuojiActivity.class, AddMemberActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            tapRow(page.getView(), 0);
+            choose(items[i]);
+            Activity screen = next(page.getActivity(), screens[i].asSubclass(Activity.class));
+            save(screen);
+            assertTrue(screen.isFinishing());
+            Pay4BuildActivity pay = next(screen, Pay4BuildActivity.class);
+            tap(pay, R.id.btn_pay);
+            waitToast("支付未完成");
+        }
+    }
+}
