@@ -26,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * J17 ancestors: quick entry of a father with an era date; the Add* screens in history mode; J18 the solar/lunar
@@ -171,12 +173,12 @@ public class AncestorTest extends BuildScreens {
 
     /** The n-th view of a type in a view tree, depth first. */
     private static <T extends View> T find(View v, Class<T> type, int n) {
-        java.util.List<T> found = new java.util.ArrayList<>();
+        List<T> found = new ArrayList<>();
         collect(v, type, found);
         return found.get(n);
     }
 
-    private static <T extends View> void collect(View v, Class<T> type, java.util.List<T> found) {
+    private static <T extends View> void collect(View v, Class<T> type, List<T> found) {
         if (type.isInstance(v)) {
             found.add(type.cast(v));
         }
