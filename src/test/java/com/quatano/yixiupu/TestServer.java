@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.bean.LoginInfo;
 import com.quatano.yixiupu.common.GlobalParam;
@@ -16,6 +18,8 @@ import com.quatano.yixiupu.utility.SPUtil;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
@@ -34,9 +38,28 @@ public final class TestServer {
     public static StubServer start() throws IOException {
         SPUtil.getInstance(RuntimeEnvironment.getApplication()).remove("loginInfo");
         GlobalParam.gLoginInfo = null;
+        resetLibraryStatics();
         StubServer server = StubServer.start();
         HttpUrl.SERVER_URL = server.baseUrl();
         return server;
+    }
+
+    /**
+     * Library statics a test's end leaves stale: ButterKnife's click debounce (re-enabled by a main-looper post
+     * that the looper reset drops, after which every @OnClick is ignored) and FileProvider's roots (cached with
+     * the previous test's temp directories).
+     */
+    private static void resetLibraryStatics() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through gHttpMethod as the launcher does, and saves the login as the launcher does. */

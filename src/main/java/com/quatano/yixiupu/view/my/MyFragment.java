@@ -308,7 +308,7 @@ public class MyFragment extends Fragment  {
     protected void requestCameraPermissions(View view) {
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Camera permission has not been granted. Request it directly.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},REQUESTCODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA},REQUESTCODE);
         }
     }
 

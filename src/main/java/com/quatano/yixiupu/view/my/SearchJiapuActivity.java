@@ -498,8 +498,6 @@ public class SearchJiapuActivity extends BaseActivity {
         GlobalParam.gHttpMethod.searchJiapu(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... results) {
-                // The refresh spinner is ended only on success. onError and onWrong leave it
-                // running.
                 pullToRefresh_listview.onRefreshComplete();
 
                 List<FamilyMemberInfo> list = (List<FamilyMemberInfo>)results[0];
@@ -517,12 +515,12 @@ public class SearchJiapuActivity extends BaseActivity {
 
             @Override
             public void onError(int errCode, String message) {
-
+                pullToRefresh_listview.onRefreshComplete();
             }
 
             @Override
             public void onWrong(int errCode, String message) {
-
+                pullToRefresh_listview.onRefreshComplete();
             }
         });
     }

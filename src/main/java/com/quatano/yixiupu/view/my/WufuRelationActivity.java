@@ -223,8 +223,7 @@ public class WufuRelationActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 if (index == 0) {
                     Intent intent = new Intent(mContext,PersonalDetailActivity.class);
-                    // Passes the relative's id, not a PersonInfo object, under "info".
-                    intent.putExtra("info", mList.get(position).getId());
+                    intent.putExtra("id", mList.get(position).getId());
                     startActivity(intent);
                 } else {
                     // Opens another copy of this screen centred on the chosen relative.
