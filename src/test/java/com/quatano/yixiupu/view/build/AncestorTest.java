@@ -55,10 +55,14 @@ public class AncestorTest extends BuildScreens {
         return -1;
     }
 
-    /** Turns a wheel to `value` as a user's scroll does, once the wheel offers it. */
-    private static void turn(NumberPicker np, String value) {
+    private static void offers(NumberPicker np, String value) {
         TestServer.idleUntil(() -> np.getDisplayedValues() != null
                 && Arrays.asList(np.getDisplayedValues()).contains(value));
+    }
+
+    /** Turns a wheel to `value` as a user's scroll does, once the wheel offers it. */
+    private static void turn(NumberPicker np, String value) {
+        offers(np, value);
         int old = np.getValue();
         np.setValue(Arrays.asList(np.getDisplayedValues()).indexOf(value));
         if (shadowOf(np).getOnValueChangeListener() != null) {
@@ -136,6 +140,7 @@ public class AncestorTest extends BuildScreens {
                 .setup().get();
         SelectDateActivity date = picker(a, R.id.rl_born_date, SelectDateActivity.class);
         tap(date, R.id.rb_lunar);
+        offers(date.findViewById(R.id.np_day), "初一");   // this year's months and days have come
         turn(date.findViewById(R.id.np_year), "庚子 2020");
         turn(date.findViewById(R.id.np_month), "闰四月");
         turn(date.findViewById(R.id.np_day), "初五");
