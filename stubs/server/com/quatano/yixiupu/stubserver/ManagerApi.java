@@ -140,10 +140,9 @@ class ManagerApi {
             return obj("count", found.size(), "batch", found.isEmpty() ? null : found.get(0));
         });
 
-        // xpBatchNo names the batch by its number (the app sends the batch's id there, which is accepted too)
+        // xpBatchNo names the batch by its number
         s.on("xiupu/zpUpdate/close", r -> {
             JsonObject b = s.find("batches", "xpBatchNo", r.s("xpBatchNo"));
-            b = b != null ? b : s.find("batches", "id", r.s("xpBatchNo"));
             if (b == null) {
                 throw refuse("批次不存在");
             }

@@ -97,9 +97,12 @@ public class AddVillageActivity extends BaseActivity {
             titlebar.setTvRight("修改");
 
             et_village_name.setText(mInfo.getVillageName());
-            // Only the display text is filled from the saved record; the province, city, district
-            // and address fields stay empty until a new address is picked, so saving an edit
-            // without re-picking sends empty address parts.
+            // The saved address parts are kept, so saving an edit without re-picking sends them
+            // back unchanged.
+            mProvince = mInfo.getProvince();
+            mCity = mInfo.getCity();
+            mDistrict = mInfo.getCounty();
+            mAddress = mInfo.getTown();
             tv_village_address.setText(mInfo.getProvince() + mInfo.getCity() + mInfo.getCounty() + mInfo.getTown());
             et_total_people.setText("" + mInfo.getPeopleNum());
             et_manager.setText(mInfo.getUserName());
@@ -220,9 +223,9 @@ public class AddVillageActivity extends BaseActivity {
     public void onEye1Clicked() {
         mPw1Show = !mPw1Show;
 
-        // The flag toggles before the check, so the first tap masks the text; the two eye buttons
+        // The flag toggles before the check, so the first tap shows the text; the two eye buttons
         // keep separate state.
-        if (mPw1Show) {
+        if (!mPw1Show) {
             et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -233,7 +236,7 @@ public class AddVillageActivity extends BaseActivity {
     public void onEye2Clicked() {
         mPw2Show = !mPw2Show;
 
-        if (mPw2Show) {
+        if (!mPw2Show) {
             et_password_again.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password_again.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

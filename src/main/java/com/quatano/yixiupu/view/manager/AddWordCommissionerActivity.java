@@ -235,7 +235,7 @@ public class AddWordCommissionerActivity extends BaseActivity {
     public void onEye1Clicked() {
         // The flag flips on every tap and picks the transformation for the first password box.
         m_PW1_Show = !m_PW1_Show;
-        if (m_PW1_Show) {
+        if (!m_PW1_Show) {
             et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -246,7 +246,7 @@ public class AddWordCommissionerActivity extends BaseActivity {
     public void onEye2Clicked() {
         // Same toggle for the confirmation box, tracked by its own flag.
         m_PW2_Show = !m_PW2_Show;
-        if (m_PW2_Show) {
+        if (!m_PW2_Show) {
             et_password_again.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password_again.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

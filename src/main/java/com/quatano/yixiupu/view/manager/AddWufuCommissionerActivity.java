@@ -136,6 +136,7 @@ public class AddWufuCommissionerActivity extends BaseActivity {
         }
         params.put("job", et_duty.getText().toString());
         params.put("tel", et_tel.getText().toString());
+        params.put("scope", et_manager_range.getText().toString());
         // Only edit mode sends "id"; without it the server gets a request with no record to
         // update.
         if (mInfo != null) {
@@ -199,9 +200,9 @@ public class AddWufuCommissionerActivity extends BaseActivity {
     @OnClick({R.id.iv_eye1})
     public void onEye1Clicked() {
         mPw1Show = !mPw1Show;
-        // When the flag is true the text is masked, so the first tap masks the field. This assumes
-        // the layout starts the field unmasked.
-        if (mPw1Show) {
+        // When the flag is true the text shows, so the first tap unmasks the field, which the
+        // layout starts masked.
+        if (!mPw1Show) {
             et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -211,7 +212,7 @@ public class AddWufuCommissionerActivity extends BaseActivity {
     @OnClick({R.id.iv_eye2})
     public void onEye2Clicked() {
         mPw2Show = !mPw2Show;
-        if (mPw2Show) {
+        if (!mPw2Show) {
             et_password_again.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password_again.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -186,8 +186,8 @@ public class CouncilActivity extends BaseActivity {
 				// Refresh is ended on every path so the spinner never stays stuck.
 				pullToRefresh_listview.onRefreshComplete();
 				List<CouncilInfo> list = (List<CouncilInfo>) result[0];
-				// An empty or null result keeps the old rows on screen instead of clearing them.
-				if (list != null && list.size() > 0) {
+				// An empty result clears the old rows on screen.
+				if (list != null) {
 					if (actiontype == 1 || actiontype == 2) {
 						// The list object is replaced, so editMember and delMember use the new
 						// list from here on.

@@ -264,13 +264,13 @@ public class EditCouncilActivity extends BaseActivity {
     }
 
     /**
-     * Each tap flips mPw1Show; the first tap sets the password transformation, the next sets the
-     * plain-text transformation.
+     * Each tap flips mPw1Show; the first tap sets the plain-text transformation, the next sets the
+     * password transformation.
      */
     @OnClick(R.id.iv_eye1)
     public void onEye1Clicked() {
         mPw1Show = !mPw1Show;
-        if (mPw1Show) {
+        if (!mPw1Show) {
             et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -283,7 +283,7 @@ public class EditCouncilActivity extends BaseActivity {
     @OnClick(R.id.iv_eye2)
     public void onEye2Clicked() {
         mPw2Show = !mPw2Show;
-        if (mPw2Show) {
+        if (!mPw2Show) {
             et_password_again.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password_again.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

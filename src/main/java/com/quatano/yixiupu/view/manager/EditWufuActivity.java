@@ -266,13 +266,13 @@ public class EditWufuActivity extends BaseActivity {
     }
 
     /**
-     * Each tap flips mPw1Show; the first tap applies the password transformation, the next shows
-     * the text.
+     * Each tap flips mPw1Show; the first tap shows the text, the next applies the password
+     * transformation.
      */
     @OnClick(R.id.iv_eye1)
     public void onEye1Clicked() {
         mPw1Show = !mPw1Show;
-        if (mPw1Show) {
+        if (!mPw1Show) {
             et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -285,7 +285,7 @@ public class EditWufuActivity extends BaseActivity {
     @OnClick(R.id.iv_eye2)
     public void onEye2Clicked() {
         mPw2Show = !mPw2Show;
-        if (mPw2Show) {
+        if (!mPw2Show) {
             et_password_again.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et_password_again.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -301,9 +301,9 @@ public class ModifyBatchActivity extends BaseActivity {
     public void onCloseClicked() {
         RequestParams params = new RequestParams();
         params.put("token", GlobalParam.gLoginInfo.getToken());
-        // The key is xpBatchNo but the value sent is the batch's id, not its batch number. This
-        // relies on mBatchInfo being set, which the button's visibility ensures.
-        params.put("xpBatchNo", mBatchInfo.getId());
+        // The batch is named by its number. This relies on mBatchInfo being set, which the
+        // button's visibility ensures.
+        params.put("xpBatchNo", mBatchInfo.getXpBatchNo());
         // The close date is today's date in the device's clock and time zone.
         params.put("closeDate", mSdf.format(System.currentTimeMillis()));
         GlobalParam.gHttpMethod.closePu(params, new HttpInterface.GeneralCallback() {

@@ -182,9 +182,9 @@ public class WordCommissionerActivity extends BaseActivity {
                 // adapter reads an item.
                 List<WordCommissionerInfo>list= (List<WordCommissionerInfo>) result[0];
 
-                // An empty or null reply keeps the old rows, so a list emptied on the server still
-                // shows its last entries here.
-                if(list!=null&&list.size()>0){
+                // An empty reply empties the rows too, so a list emptied on the server shows empty
+                // here.
+                if(list!=null){
                     // mList is replaced rather than refilled, so later index lookups in edit and
                     // delete use the list returned by the server.
                     mList=list;

@@ -174,8 +174,8 @@ public class WufuCommissionerActivity extends BaseActivity {
                 pullToRefresh_listview.onRefreshComplete();
                 List<WordCommissionerInfo>list= (List<WordCommissionerInfo>) result[0];
 
-                // Null or empty replies keep the previous rows on screen.
-                if(list!=null&&list.size()>0){
+                // An empty reply empties the rows on screen.
+                if(list!=null){
                     mList=list;
                     mAdapter.update(mList);
                 }

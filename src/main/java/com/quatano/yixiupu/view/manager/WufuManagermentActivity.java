@@ -194,9 +194,9 @@ public class WufuManagermentActivity extends BaseActivity {
                 // spinner never stays up.
                 pullToRefresh_listview.onRefreshComplete();
                 List<WufuManagermentInfo> wufuList =(List<WufuManagermentInfo>)obj[0];
-                // An empty or null result leaves the old rows on screen. Deleting the last user
-                // server-side is therefore not reflected by a reload.
-                if(wufuList!=null && wufuList.size()>0){
+                // An empty result clears the old rows, so deleting the last user server-side shows
+                // on a reload.
+                if(wufuList!=null){
                     mList = wufuList;
                     mAdapter.update(mList);
                 }

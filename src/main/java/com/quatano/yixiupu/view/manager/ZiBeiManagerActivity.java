@@ -122,17 +122,14 @@ public class ZiBeiManagerActivity extends BaseActivity {
                 // The server gives the words-per-cell count as obj[0] and the song as obj[1].
                 int row = (Integer) obj[0];
                 mSong = (String) obj[1];
-                // A null or empty song leaves the grid untouched. The previous content stays and
-                // mSong keeps the null or empty value.
-                if (mSong != null && mSong.length() > 0) {
+                // An empty song empties the grid.
+                if (mSong != null) {
                     gridview_zibeisong.setNumColumns(2);
                     mList.clear();
-                    // Each cell joins row consecutive words, and short tails are padded with "".
-                    // For example, row 2 with "a,b,c" gives "ab" and "c" first. The outer loop
-                    // runs once per word, though, so later cells start past the end and come out
-                    // empty: here the third cell is "".
-                    String[] song = mSong.split(",");
-                    for (int i = 0; i < song.length; i++) {
+                    // Each cell joins row consecutive words, and a short tail is padded with "".
+                    // For example, row 2 with "a,b,c" gives "ab" and "c".
+                    String[] song = mSong.isEmpty() ? new String[0] : mSong.split(",");
+                    for (int i = 0; i * row < song.length; i++) {
                         String km = "";
                         for (int j = i*row; j < (i+1)*row; j++) {
                             String str;
@@ -240,7 +237,7 @@ public class ZiBeiManagerActivity extends BaseActivity {
                     gridview_zibeisong.setNumColumns(2);
                     mList.clear();
                     String[] song = mSong.split(",");
-                    for (int i = 0; i < song.length; i++) {
+                    for (int i = 0; i * row < song.length; i++) {
                         String km = "";
                         for (int j = i*row; j < (i+1)*row; j++) {
                             String str;
