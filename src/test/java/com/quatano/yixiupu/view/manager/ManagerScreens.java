@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
@@ -29,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 /** What the 管理 tests share: the server, and the taps the screens are driven with. */
 abstract class ManagerScreens {
 
@@ -37,6 +43,11 @@ abstract class ManagerScreens {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        // ButterKnife lets one click through until its main-looper post runs; a test that ended
+        // before that post leaves clicks shut in the next ones
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -60,6 +71,12 @@ abstract class ManagerScreens {
         c.pause().resume();
     }
 
+    /** Clicks view id and runs what the click posted. */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -70,26 +87,33 @@ abstract class ManagerScreens {
 
     /** Taps the title bar's right-hand text (保存/修改/添加) and waits until the screen closes or refuses. */
     static void save(Activity a) {
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a, R.id.tv_right);
         TestServer.idleUntil(a::isFinishing);
     }
 
-    /** Taps item of the bottom popup that is open. */
+    /** Taps item of the bottom popup once one is open. */
     static void pick(String item) {
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestServer.idleUntil(() -> popup() != null && popup().isShowing());
+        View content = popup().getContentView();
         ListView items = content.findViewById(R.id.lv_item_list);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (item.equals(items.getAdapter().getItem(i))) {
                 items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
         throw new AssertionError("no popup item " + item);
     }
 
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** Confirms the dialog that is open. */
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks today in the date picker dialog the screen opened. */
@@ -97,6 +121,7 @@ abstract class ManagerScreens {
         TestServer.idleUntil(() -> true);
         DialogFragment picker = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("year_month_day");
         picker.getDialog().findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static ListAdapter rows(Activity a) {
@@ -112,6 +137,7 @@ abstract class ManagerScreens {
     /** Opens row pos's menu (iv_action) and taps item. */
     static void rowMenu(Activity a, int pos, String item) {
         rows(a).getView(pos, null, null).findViewById(R.id.iv_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         pick(item);
     }
 
