@@ -1,7 +1,6 @@
 package com.quatano.yixiupu.view.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.R;
@@ -33,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 /** What the 管理 tests share: the server, and the taps the screens are driven with. */
 abstract class ManagerScreens {
 
@@ -43,11 +38,6 @@ abstract class ManagerScreens {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        // ButterKnife lets one click through until its main-looper post runs; a test that ended
-        // before that post leaves clicks shut in the next ones
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
@@ -152,9 +142,5 @@ abstract class ManagerScreens {
         params.put("userNo", userNo);
         params.put("passwd", passwd);
         return TestServer.call(GlobalParam.gHttpMethod::login, params).ok();
-    }
-
-    static void assertFinished(Activity a) {
-        assertTrue(a.getClass().getSimpleName() + " still open", a.isFinishing());
     }
 }
