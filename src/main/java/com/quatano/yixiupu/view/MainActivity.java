@@ -94,6 +94,8 @@ public class MainActivity extends BaseActivity {
         showFragment(0);
 
         updateVersion();
+
+        requestPermissions();
     }
 
     @Override
@@ -363,6 +365,12 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }).start();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     private void requestPermissions() {

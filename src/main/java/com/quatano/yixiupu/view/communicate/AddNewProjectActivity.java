@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
@@ -255,6 +254,7 @@ public class AddNewProjectActivity extends BaseActivity {
             for(int i=0;i<mCompanyInfo.getSupports().size();i++){
                 mPicPathListSupport.add(mCompanyInfo.getSupports().get(i).getAvatarUrl());
             }
+            mSupportList.addAll(mCompanyInfo.getSupports());
         }
 
         mAdapterProject =new GridViewAdapter(this,mPicPathListProject,1);
@@ -387,16 +387,14 @@ public class AddNewProjectActivity extends BaseActivity {
 
     private void selFiles(){
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        String mime_type_word = "application/msword; application/vnd.openxmlformats-officedocument.wordprocessingml.document;";
-        String mime_type_excel = "application/vnd.ms-excel;application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-        String mime_type_ppt = "application/vnd.ms-powerpoint;application/vnd.openxmlformats-officedocument.presentationml.presentation";
-        String mime_type_pdf = "application/pdf";
-        // Each setType call replaces the previous one, so only the last type set before starting
-        // the picker takes effect.
-        intent.setType(mime_type_word);
-        intent.setType(mime_type_excel);
-        intent.setType(mime_type_ppt);
-        intent.setType(mime_type_pdf);
+        // Word, Excel, PowerPoint and PDF: the types that have icons
+        String[] mime_types = {"application/msword",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+                "application/vnd.ms-powerpoint",
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/pdf"};
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mime_types);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         startActivityForResult(intent, 1002);
@@ -491,6 +489,9 @@ public class AddNewProjectActivity extends BaseActivity {
         RequestParams params;
         params = new RequestParams();
         params.put("token", GlobalParam.gLoginInfo.getToken());
+        if(mMode == 1){
+            params.put("id", mCompanyInfo.getId());
+        }
         params.put("projectName", et_project_name.getText().toString());
         params.put("industry", tv_trade.getText().toString());
         params.put("investment", et_scale.getText().toString());
@@ -518,8 +519,8 @@ public class AddNewProjectActivity extends BaseActivity {
         }
 
         // supportIds is sent whenever the list is non-empty, even when nothing is checked, in
-        // which case it goes out as an empty string. When the supporter picker was never used the
-        // list is empty, so the field is omitted.
+        // which case it goes out as an empty string. It starts with an edited project's supporters;
+        // for a new project it stays empty until the picker is used, and the field is omitted.
         if(mSupportList != null && mSupportList.size() >0){
             //支持者
             String strSupportIds = "";
@@ -716,6 +717,13 @@ public class AddNewProjectActivity extends BaseActivity {
                 }else{
                     mPicPathListSupport.remove(mSelectPos);
                     mAdapterSupport.updateList(mPicPathListSupport);
+                    // The avatars are the checked supporters in order: the removed one is unchecked.
+                    for(int i=0, n=-1;i<mSupportList.size();i++){
+                        if(mSupportList.get(i).isChecked() && ++n == mSelectPos){
+                            mSupportList.get(i).setChecked(false);
+                            break;
+                        }
+                    }
                 }
             }
         }else if(requestCode == 1001){
@@ -733,10 +741,7 @@ public class AddNewProjectActivity extends BaseActivity {
             // 获取的Uri的Scheme
             String scheme = uri.getScheme();
             if ("file".equalsIgnoreCase(scheme)){
-                String filePath = uri.getPath();
-                String fileName = uri.getLastPathSegment();
-                tv_file_name1.setText(fileName);
-                Toast.makeText(this, filePath+"11111", Toast.LENGTH_SHORT).show();
+                showFileInfo(uri.getPath());
                 return;
             }
             String path;

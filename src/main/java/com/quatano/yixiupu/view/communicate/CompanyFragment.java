@@ -120,7 +120,8 @@ public class CompanyFragment extends Fragment {
                 holder.setText(R.id.tv_apply_time, item.getApplyTime());
                 holder.setText(R.id.tv_applier, item.getCreatorName());
                 // getStatus() must not be null, or this throws. Status "1" is the only one drawn
-                // in red. The other branches set the same text with the default color.
+                // in red; every row first gets the default color, so a recycled row loses the red.
+                holder.setTextColor(R.id.tv_apply_status, Color.BLACK);
                 if (item.getStatus().equals("1")) {
                     holder.setText(R.id.tv_apply_status, item.getStatusName());
                     holder.setTextColor(R.id.tv_apply_status, Color.parseColor("#ff0000"));
@@ -212,9 +213,9 @@ public class CompanyFragment extends Fragment {
             @Override
             public void onSuccess(Object... data) {
                 List<FamilyCompanyInfo> list = (List<FamilyCompanyInfo>) data[0];
-                // An empty or null page leaves the list unchanged, so pulling up past the last
-                // page shows the same rows.
-                if (list != null && list.size() > 0) {
+                // A refresh shows the returned page even when it is empty; an empty page pulled up
+                // past the last one leaves the list unchanged.
+                if (list != null && (actionType == 1 || list.size() > 0)) {
                     if (actionType == 1) {
                         // On a refresh the list field is replaced by the returned list. Later
                         // appends, removals and position lookups then act on that list rather than

@@ -38,8 +38,10 @@ import com.quatano.yixiupu.httpmanager.HttpInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 public class WorkGroupFragment extends Fragment {
     @BindView(R.id.pullToRefresh_listview)
@@ -164,10 +166,14 @@ public class WorkGroupFragment extends Fragment {
                                                 EaseCommonUtils.getMessageDigest(lastMsg, getContext())),
                                         TextView.BufferType.SPANNABLE);
                         holder.setText(R.id.tv_time, mSdf.format(lastMsg.getMsgTime()));
+                    } else {
+                        holder.setText(R.id.tv_chating_content, "");
+                        holder.setText(R.id.tv_time, "");
                     }
 
                     // The unread badge stays in the layout but is hidden when nothing is unread.
                     if (conversation.getUnreadMsgCount() > 0) {
+                        holder.setText(R.id.tv_number, "" + conversation.getUnreadMsgCount());
                         holder.setVisible(R.id.tv_number);
                     } else {
                         holder.setHideInvisible(R.id.tv_number);
@@ -175,6 +181,7 @@ public class WorkGroupFragment extends Fragment {
                 } else {
                     holder.setText(R.id.tv_chating_num, "[0]");
                     holder.setText(R.id.tv_chating_content, "");
+                    holder.setText(R.id.tv_time, "");
 
                     holder.setHideInvisible(R.id.tv_number);
                 }
@@ -257,12 +264,13 @@ public class WorkGroupFragment extends Fragment {
 
     /**
      * Fills the shared member list used by the chat screens and sets the sender's name and
-     * portrait. Entries are appended on every load, so members repeat across refreshes and across
-     * groups they share.
+     * portrait. The list is rebuilt on every load and holds a member of several groups once.
      */
     private void saveMemberInfo() {
 
         EaseParams.gChatSendUserNickname = GlobalParam.gLoginInfo.getUserName();
+        EaseParams.userInfoList.clear();
+        Set<String> tels = new HashSet<>();
 
         for (int i = 0; i < mChatingList.size(); i++) {
             GroupInfo info = mChatingList.get(i);
@@ -274,7 +282,9 @@ public class WorkGroupFragment extends Fragment {
                 info1.setIconUrl(mChatingList.get(i).getMembers().get(j).getIconUrl());
                 info1.setTel(mChatingList.get(i).getMembers().get(j).getUserId());
 
-                EaseParams.userInfoList.add(info1);
+                if (tels.add(info1.getTel())) {
+                    EaseParams.userInfoList.add(info1);
+                }
 
                 // The portrait comes from the member whose id equals the logged-in phone number;
                 // if none matches, the previous value stays.
