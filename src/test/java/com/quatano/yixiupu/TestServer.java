@@ -3,6 +3,8 @@ package com.quatano.yixiupu;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -39,6 +41,7 @@ public final class TestServer {
         SPUtil.getInstance(RuntimeEnvironment.getApplication()).remove("loginInfo");
         GlobalParam.gLoginInfo = null;
         resetLibraryStatics();
+        grantManifestPermissions();
         StubServer server = StubServer.start();
         HttpUrl.SERVER_URL = server.baseUrl();
         return server;
@@ -58,6 +61,20 @@ public final class TestServer {
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The manifest's permissions count as granted (a device whose user allowed them), so the main screen's start-up
+     * request shows no prompt; a test of a prompt denies its permission first (ShadowApplication.denyPermissions).
+     */
+    private static void grantManifestPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }

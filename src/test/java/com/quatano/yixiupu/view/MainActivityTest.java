@@ -64,6 +64,7 @@ public class MainActivityTest {
     @Test
     public void newerVersionOffersUpdateServiceWithTheUrl() {
         server.setReleaseVersion(2);
+        app.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = main("1");
         assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));

@@ -178,6 +178,7 @@ public class MyTest {
     public void cameraOpensOnceItsPermissionIsGranted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         openMy("1");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         my.findViewById(R.id.iv_user_portrait).performClick();
         choose("拍照");
         ShadowActivity shadow = shadowOf(main.get());
