@@ -121,9 +121,9 @@ public class AddFather2Activity extends BaseActivity {
         GlobalParam.gHttpMethod.getZibeiSong(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... objs) {
-                // The second callback value is treated as one string of generation characters,
-                // with one character per choice.
-                List<String> list = StringToList((String)objs[1]);
+                // The second callback value is the song as comma-separated words; with the commas
+                // dropped, one character per choice.
+                List<String> list = StringToList(((String)objs[1]).replace(",", ""));
                 if(list != null && list.size() > 0)
                     showZiBeiList(list);
                 else

@@ -114,7 +114,7 @@ abstract class BuildScreens {
         return w == null || !w.isShowing() ? null : (ListView) w.getContentView().findViewById(R.id.lv_item_list);
     }
 
-    private static int position(String item) {
+    static int position(String item) {
         ListView lv = popupList();
         for (int i = 0; lv != null && i < lv.getAdapter().getCount(); i++) {
             if (item.equals(lv.getAdapter().getItem(i))) {

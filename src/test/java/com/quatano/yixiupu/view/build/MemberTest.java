@@ -212,6 +212,8 @@ public class MemberTest extends BuildScreens {
         storeMember("id", "P5", "pname", "陈国强", "memberType", "1");
         AddFather2Activity a = add("陈国强", "生父", AddFather2Activity.class);
         tap(a, R.id.rl_zibei);
+        TestServer.idleUntil(() -> position("章") >= 0);
+        assertEquals(-1, position(","));
         choose("章");
         assertEquals("章", a.tv_zibei.getText().toString());
         tap(a, R.id.btn_search);
