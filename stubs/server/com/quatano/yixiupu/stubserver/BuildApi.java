@@ -8,6 +8,7 @@ package com.quatano.yixiupu.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +32,8 @@ class BuildApi {
     /** Kept as they are when an existing record is updated. */
     private static final Set<String> LINK_FIELDS = new HashSet<>(Arrays.asList("token", "sign", "id", "samePerson",
             "familyId", "gx", "relateMemberId", "kind"));
+    /** The relations of the memberGx list that are men; the others are women. */
+    private static final List<String> MEN = Arrays.asList("父亲", "儿子", "赘夫");
     private static final String STEMS = "甲乙丙丁戊己庚辛壬癸";
     private static final String BRANCHES = "子丑寅卯辰巳午未申酉戌亥";
     private static final String[] MONTHS = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月",
@@ -96,7 +99,16 @@ class BuildApi {
             return out;
         });
 
-        s.on("xiupu/famliy/saveMember", r -> save(s, r, "member"));
+        // AddFamilyMemberActivity sends the rank name as `ranking` and no sex: its relation gives the sex
+        s.on("xiupu/famliy/saveMember", r -> {
+            if (r.has("ranking")) {
+                r.p.put("rankName", r.s("ranking"));
+            }
+            if (!r.has("sex") && s.list("memberGx").contains(new JsonPrimitive(r.s("gx")))) {
+                r.p.put("sex", MEN.contains(r.s("gx")) ? "男" : "女");
+            }
+            return save(s, r, "member");
+        });
 
         s.on("xiupu/famliy/deleteMember", r -> {
             for (String id : StubServer.split(r.s("ids"))) {

@@ -322,6 +322,28 @@ public class AddDaughterActivity extends BaseActivity {
             mDieLeapMonth=mInfo.isDeathLeapMonth();
             mBuryCalendar=mInfo.getBurialCalendar();
             mBuryLeapMonth=mInfo.isBurialLeapMonth();
+            mBornDynasty=mInfo.getBornCd();
+            mBornYearName=mInfo.getBornNh();
+            mBornNf=mInfo.getBornNf();
+            mBornGzy=mInfo.getBornGzn();
+            mBornYear=mInfo.getBornYear();
+            mDieDynasty=mInfo.getDeathCd();
+            mDieYearName=mInfo.getDeathNh();
+            mDieNf=mInfo.getDeathNf();
+            mDieGzy=mInfo.getDeathGzn();
+            mDieYear=mInfo.getDeathYear();
+            mBuryDynasty=mInfo.getBurialCd();
+            mBuryYearName=mInfo.getBurialNh();
+            mBuryNf=mInfo.getBurialNf();
+            mBuryGzy=mInfo.getBurialGzn();
+            mBuryYear=mInfo.getBurialYear();
+            tv_die_month.setText(mInfo.getDeathNlMonth());
+            tv_die_day.setText(mInfo.getDeathNlDay());
+            tv_burn_month.setText(mInfo.getBurialNlMonth());
+            tv_burn_day.setText(mInfo.getBurialNlDay());
+            tv_born_runyue.setText(mBornLeapMonth?"闰月":"平月");
+            tv_die_runyue.setText(mDieLeapMonth?"闰月":"平月");
+            tv_bury_runyue.setText(mBuryLeapMonth?"闰月":"平月");
             titlebar.setTilte("修改["+mInfo.getName()+"]的信息");
             titlebar.setTvRight("修改");
             mPaihang=new PaihangInfo();
@@ -1008,6 +1030,13 @@ public class AddDaughterActivity extends BaseActivity {
             params.put("burialCounty",mBurnDistrict);
             params.put("burialAddress",mBurnAddress);
             params.put("burialInfo",et_burn_info.getText().toString());
+            params.put("burialCd",mBuryDynasty);
+            params.put("burialNh",mBuryYearName);
+            params.put("burialNf",mBuryNf);
+            params.put("burialGzn",mBuryGzy);
+            params.put("burialYear",mBuryYear);
+            params.put("burialNlMonth",tv_burn_month.getText().toString());
+            params.put("burialNlDay",tv_burn_day.getText().toString());
             params.put("burialDate",tv_burn_date.getText().toString());
             params.put("burialTime",tv_burn_hour.getText().toString());
             params.put("lifeStory",et_live_story.getText().toString());
@@ -1063,8 +1092,8 @@ public class AddDaughterActivity extends BaseActivity {
             params.put("bornNlDay",tv_born_day.getText().toString());
         }
 
-        // Calendar type and leap-month flags are sent in every mode. When no plain date picker
-        // returned, they keep the edited record's values, or "" and false.
+        // Calendar type and leap-month flags are sent in every mode. When neither a plain date picker
+        // nor a 平月/闰月 row set them, they keep the edited record's values, or "" and false.
         params.put("bornCalendar",mBornCalendar);
         params.put("bornLeapMonth",mBornLeapMonth);
         params.put("deathCalendar",mDieCalendar);
@@ -1387,8 +1416,7 @@ public class AddDaughterActivity extends BaseActivity {
     }
 
     /**
-     * The burial month and day labels are set here, but saveInfo reads only tv_burn_date for the
-     * burial date.
+     * Lunar burial month and day go out only in history mode, read from these labels.
      */
     @OnClick(R.id.rl_burn_month)
     public void onBurnMonthClicked(){
@@ -1428,8 +1456,7 @@ public class AddDaughterActivity extends BaseActivity {
     }
 
     /**
-     * Leap-month choice for birth. Only the label changes here; the flag saveInfo sends comes from
-     * the plain date picker result.
+     * Leap-month choice for birth (history mode). It sets the label and the flag saveInfo sends.
      */
     @OnClick(R.id.rl_born_runyue)
     public void onBornRunyueClicked(){
@@ -1446,6 +1473,7 @@ public class AddDaughterActivity extends BaseActivity {
                 }else{
                     tv_born_runyue.setText("闰月");
                 }
+                mBornLeapMonth=i==1;
                 wnd.closeWnd();
             }
         });
@@ -1467,6 +1495,7 @@ public class AddDaughterActivity extends BaseActivity {
                 }else{
                     tv_die_runyue.setText("闰月");
                 }
+                mDieLeapMonth=i==1;
                 wnd.closeWnd();
             }
         });
@@ -1488,6 +1517,7 @@ public class AddDaughterActivity extends BaseActivity {
                 }else{
                     tv_bury_runyue.setText("闰月");
                 }
+                mBuryLeapMonth=i==1;
                 wnd.closeWnd();
             }
         });

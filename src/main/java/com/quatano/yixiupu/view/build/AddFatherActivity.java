@@ -337,6 +337,28 @@ public class AddFatherActivity extends BaseActivity {
             mDieLeapMonth = mInfo.isDeathLeapMonth();
             mBuryCalendar = mInfo.getBurialCalendar();
             mBuryLeapMonth = mInfo.isBurialLeapMonth();
+            mBornDynasty = mInfo.getBornCd();
+            mBornYearName = mInfo.getBornNh();
+            mBornNf = mInfo.getBornNf();
+            mBornGzy = mInfo.getBornGzn();
+            mBornYear = mInfo.getBornYear();
+            mDieDynasty = mInfo.getDeathCd();
+            mDieYearName = mInfo.getDeathNh();
+            mDieNf = mInfo.getDeathNf();
+            mDieGzy = mInfo.getDeathGzn();
+            mDieYear = mInfo.getDeathYear();
+            mBuryDynasty = mInfo.getBurialCd();
+            mBuryYearName = mInfo.getBurialNh();
+            mBuryNf = mInfo.getBurialNf();
+            mBuryGzy = mInfo.getBurialGzn();
+            mBuryYear = mInfo.getBurialYear();
+            tv_die_month.setText(mInfo.getDeathNlMonth());
+            tv_die_day.setText(mInfo.getDeathNlDay());
+            tv_burn_month.setText(mInfo.getBurialNlMonth());
+            tv_burn_day.setText(mInfo.getBurialNlDay());
+            tv_born_runyue.setText(mBornLeapMonth ? "闰月" : "平月");
+            tv_die_runyue.setText(mDieLeapMonth ? "闰月" : "平月");
+            tv_bury_runyue.setText(mBuryLeapMonth ? "闰月" : "平月");
             titlebar.setTilte("修改[" + mInfo.getName() + "]的信息");
             titlebar.setTvRight("修改");
 
@@ -1034,6 +1056,13 @@ public class AddFatherActivity extends BaseActivity {
             params.put("burialCounty", mBurnDistrict);
             params.put("burialAddress", mBurnAddress);
             params.put("burialInfo", et_burn_info.getText().toString());
+            params.put("burialCd", mBuryDynasty);
+            params.put("burialNh", mBuryYearName);
+            params.put("burialNf", mBuryNf);
+            params.put("burialGzn", mBuryGzy);
+            params.put("burialYear", mBuryYear);
+            params.put("burialNlMonth", tv_burn_month.getText().toString());
+            params.put("burialNlDay", tv_burn_day.getText().toString());
 
             if (TextUtils.isEmpty(tv_burn_date.getText().toString())) {
                 params.put("burialDate", "不详");
@@ -1092,8 +1121,8 @@ public class AddFatherActivity extends BaseActivity {
             params.put("bornNlDay", tv_born_day.getText().toString());
         }
 
-        // Sent in both modes. In a history add these keep their initial empty and false values,
-        // because only the edited record and requests 1015 to 1017 set them.
+        // Sent in both modes. In history mode the leap flags come from the 平月/闰月 rows; the
+        // calendar types keep their initial empty values unless the edited record has them.
         params.put("bornCalendar", mBornCalendar);
         params.put("bornLeapMonth", mBornLeapMonth);                // true: 闰月
         params.put("deathCalendar", mDieCalendar);
@@ -1466,6 +1495,7 @@ public class AddFatherActivity extends BaseActivity {
                 } else {
                     tv_born_runyue.setText("闰月");
                 }
+                mBornLeapMonth = position == 1;
                 popupWnd.closeWnd();
             }
         });
@@ -1487,6 +1517,7 @@ public class AddFatherActivity extends BaseActivity {
                 } else {
                     tv_die_runyue.setText("闰月");
                 }
+                mDieLeapMonth = position == 1;
                 popupWnd.closeWnd();
             }
         });
@@ -1508,6 +1539,7 @@ public class AddFatherActivity extends BaseActivity {
                 } else {
                     tv_bury_runyue.setText("闰月");
                 }
+                mBuryLeapMonth = position == 1;
                 popupWnd.closeWnd();
             }
         });

@@ -392,6 +392,28 @@ public class AddMotherActivity extends BaseActivity
             mDieLeapMonth = mInfo.isDeathLeapMonth();
             mBuryCalendar = mInfo.getBurialCalendar();
             mBuryLeapMonth = mInfo.isBurialLeapMonth();
+            mBornDynasty = mInfo.getBornCd();
+            mBornYearName = mInfo.getBornNh();
+            mBornNf = mInfo.getBornNf();
+            mBornGzy = mInfo.getBornGzn();
+            mBornYear = mInfo.getBornYear();
+            mDieDynasty = mInfo.getDeathCd();
+            mDieYearName = mInfo.getDeathNh();
+            mDieNf = mInfo.getDeathNf();
+            mDieGzy = mInfo.getDeathGzn();
+            mDieYear = mInfo.getDeathYear();
+            mBuryDynasty = mInfo.getBurialCd();
+            mBuryYearName = mInfo.getBurialNh();
+            mBuryNf = mInfo.getBurialNf();
+            mBuryGzy = mInfo.getBurialGzn();
+            mBuryYear = mInfo.getBurialYear();
+            tv_die_month.setText(mInfo.getDeathNlMonth());
+            tv_die_day.setText(mInfo.getDeathNlDay());
+            tv_burn_month.setText(mInfo.getBurialNlMonth());
+            tv_burn_day.setText(mInfo.getBurialNlDay());
+            tv_born_runyue.setText(mBornLeapMonth ? "闰月" : "平月");
+            tv_die_runyue.setText(mDieLeapMonth ? "闰月" : "平月");
+            tv_bury_runyue.setText(mBuryLeapMonth ? "闰月" : "平月");
             titlebar.setTilte("修改[" + mInfo.getName() + "]的信息");
             titlebar.setTvRight("修改");
 
@@ -1012,6 +1034,13 @@ public class AddMotherActivity extends BaseActivity
             params.put("burialAddress", mBurnAddress);
 
             params.put("burialInfo", et_burn_info.getText().toString());
+            params.put("burialCd", mBuryDynasty);
+            params.put("burialNh", mBuryYearName);
+            params.put("burialNf", mBuryNf);
+            params.put("burialGzn", mBuryGzy);
+            params.put("burialYear", mBuryYear);
+            params.put("burialNlMonth", tv_burn_month.getText().toString());
+            params.put("burialNlDay", tv_burn_day.getText().toString());
             params.put("burialDate", tv_burn_date.getText().toString());
             params.put("burialTime", tv_burn_hour.getText().toString());
             params.put("lifeStory", et_live_story.getText().toString());
@@ -1082,9 +1111,8 @@ public class AddMotherActivity extends BaseActivity
             params.put("bornNlMonth", tv_born_month.getText().toString());
             params.put("bornNlDay", tv_born_day.getText().toString());
         }
-        // The calendar types and leap flags are sent in every mode. They come from the edited record
-        // or SelectDateActivity results, so a history add sends "" and false. The 平月/闰月
-        // rows do not change them.
+        // The calendar types and leap flags are sent in every mode. They come from the edited record,
+        // SelectDateActivity results or, in history mode, the 平月/闰月 rows.
         params.put("bornCalendar", mBornCalendar);
         params.put("bornLeapMonth", Boolean.valueOf(mBornLeapMonth));
         params.put("deathCalendar", mDieCalendar);
@@ -1551,6 +1579,7 @@ public class AddMotherActivity extends BaseActivity
                 {
                     tv_born_runyue.setText("闰月");
                 }
+                mBornLeapMonth = position == 1;
 
                 popupWnd.closeWnd();
             }
@@ -1580,6 +1609,7 @@ public class AddMotherActivity extends BaseActivity
                 {
                     tv_die_runyue.setText("闰月");
                 }
+                mDieLeapMonth = position == 1;
 
                 popupWnd.closeWnd();
             }
@@ -1609,6 +1639,7 @@ public class AddMotherActivity extends BaseActivity
                 {
                     tv_bury_runyue.setText("闰月");
                 }
+                mBuryLeapMonth = position == 1;
 
                 popupWnd.closeWnd();
             }

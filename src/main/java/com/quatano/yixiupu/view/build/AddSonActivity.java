@@ -286,6 +286,28 @@ public class AddSonActivity extends BaseActivity {
             mDieLeapMonth = mInfo.isDeathLeapMonth();
             mBuryCalendar = mInfo.getBurialCalendar();
             mBuryLeapMonth = mInfo.isBurialLeapMonth();
+            mBornDynasty = mInfo.getBornCd();
+            mBornYearName = mInfo.getBornNh();
+            mBornNf = mInfo.getBornNf();
+            mBornGzy = mInfo.getBornGzn();
+            mBornYear = mInfo.getBornYear();
+            mDieDynasty = mInfo.getDeathCd();
+            mDieYearName = mInfo.getDeathNh();
+            mDieNf = mInfo.getDeathNf();
+            mDieGzy = mInfo.getDeathGzn();
+            mDieYear = mInfo.getDeathYear();
+            mBuryDynasty = mInfo.getBurialCd();
+            mBuryYearName = mInfo.getBurialNh();
+            mBuryNf = mInfo.getBurialNf();
+            mBuryGzy = mInfo.getBurialGzn();
+            mBuryYear = mInfo.getBurialYear();
+            tv_die_month.setText(mInfo.getDeathNlMonth());
+            tv_die_day.setText(mInfo.getDeathNlDay());
+            tv_burn_month.setText(mInfo.getBurialNlMonth());
+            tv_burn_day.setText(mInfo.getBurialNlDay());
+            tv_born_runyue.setText(mBornLeapMonth ? "闰月" : "平月");
+            tv_die_runyue.setText(mDieLeapMonth ? "闰月" : "平月");
+            tv_bury_runyue.setText(mBuryLeapMonth ? "闰月" : "平月");
             titlebar.setTilte("修改[" + mInfo.getName() + "]的信息");
             titlebar.setTvRight("修改");
 
@@ -955,6 +977,13 @@ public class AddSonActivity extends BaseActivity {
             params.put("burialCounty", mBurnDistrict);
             params.put("burialAddress", mBurnAddress);
             params.put("burialInfo", et_burn_info.getText().toString());
+            params.put("burialCd", mBuryDynasty);
+            params.put("burialNh", mBuryYearName);
+            params.put("burialNf", mBuryNf);
+            params.put("burialGzn", mBuryGzy);
+            params.put("burialYear", mBuryYear);
+            params.put("burialNlMonth", tv_burn_month.getText().toString());
+            params.put("burialNlDay", tv_burn_day.getText().toString());
             params.put("burialDate", tv_burn_date.getText().toString());
             params.put("burialTime", tv_burn_hour.getText().toString());
             params.put("lifeStory", et_live_story.getText().toString());
@@ -1002,7 +1031,7 @@ public class AddSonActivity extends BaseActivity {
             params.put("bornNlDay", tv_born_day.getText().toString());
         }
         // Calendar type and leap-month flags are sent in every mode. They stay "" and false (or the
-        // edited record's) unless the plain date picker returned them.
+        // edited record's) unless the plain date picker or the 平月/闰月 rows set them.
         params.put("bornCalendar", mBornCalendar);
         params.put("bornLeapMonth", mBornLeapMonth);
         params.put("deathCalendar", mDieCalendar);
@@ -1405,8 +1434,7 @@ public class AddSonActivity extends BaseActivity {
     TextView tv_bury_runyue;
 
     /**
-     * The leap-month pickers only change their labels. The flags sent by saveInfo come from the
-     * plain date picker result.
+     * The leap-month pickers (history mode) set their labels and the flags sent by saveInfo.
      */
     @OnClick(R.id.rl_born_runyue)
     public void onBornRunyueClicked() {
@@ -1423,6 +1451,7 @@ public class AddSonActivity extends BaseActivity {
                 } else {
                     tv_born_runyue.setText("闰月");
                 }
+                mBornLeapMonth = position == 1;
                 popupWnd.closeWnd();
             }
         });
@@ -1444,6 +1473,7 @@ public class AddSonActivity extends BaseActivity {
                 } else {
                     tv_die_runyue.setText("闰月");
                 }
+                mDieLeapMonth = position == 1;
                 popupWnd.closeWnd();
             }
         });
@@ -1465,6 +1495,7 @@ public class AddSonActivity extends BaseActivity {
                 } else {
                     tv_bury_runyue.setText("闰月");
                 }
+                mBuryLeapMonth = position == 1;
                 popupWnd.closeWnd();
             }
         });

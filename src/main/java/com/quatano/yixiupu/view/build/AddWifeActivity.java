@@ -313,6 +313,28 @@ public class AddWifeActivity extends BaseActivity {
             mDieLeapMonth = mInfo.isDeathLeapMonth();
             mBuryCalendar = mInfo.getBurialCalendar();
             mBuryLeapMonth = mInfo.isBurialLeapMonth();
+            mBornDynasty = mInfo.getBornCd();
+            mBornYearName = mInfo.getBornNh();
+            mBornNf = mInfo.getBornNf();
+            mBornGzy = mInfo.getBornGzn();
+            mBornYear = mInfo.getBornYear();
+            mDieDynasty = mInfo.getDeathCd();
+            mDieYearName = mInfo.getDeathNh();
+            mDieNf = mInfo.getDeathNf();
+            mDieGzy = mInfo.getDeathGzn();
+            mDieYear = mInfo.getDeathYear();
+            mBuryDynasty = mInfo.getBurialCd();
+            mBuryYearName = mInfo.getBurialNh();
+            mBuryNf = mInfo.getBurialNf();
+            mBuryGzy = mInfo.getBurialGzn();
+            mBuryYear = mInfo.getBurialYear();
+            tv_die_month.setText(mInfo.getDeathNlMonth());
+            tv_die_day.setText(mInfo.getDeathNlDay());
+            tv_burn_month.setText(mInfo.getBurialNlMonth());
+            tv_burn_day.setText(mInfo.getBurialNlDay());
+            tv_born_runyue.setText(mBornLeapMonth ? "闰月" : "平月");
+            tv_die_runyue.setText(mDieLeapMonth ? "闰月" : "平月");
+            tv_bury_runyue.setText(mBuryLeapMonth ? "闰月" : "平月");
             titlebar.setTilte("修改[" + mInfo.getPname() + "]的信息");
             titlebar.setTvRight("修改");
 
@@ -827,6 +849,13 @@ public class AddWifeActivity extends BaseActivity {
             requestParams.put("burialCounty", mBurnDistrict);
             requestParams.put("burialAddress", mBurnAddress);
             requestParams.put("burialInfo", et_burn_info.getText().toString());
+            requestParams.put("burialCd", mBuryDynasty);
+            requestParams.put("burialNh", mBuryYearName);
+            requestParams.put("burialNf", mBuryNf);
+            requestParams.put("burialGzn", mBuryGzy);
+            requestParams.put("burialYear", mBuryYear);
+            requestParams.put("burialNlMonth", tv_burn_month.getText().toString());
+            requestParams.put("burialNlDay", tv_burn_day.getText().toString());
             requestParams.put("burialDate", tv_burn_date.getText().toString());
             requestParams.put("burialTime", tv_burn_hour.getText().toString());
             requestParams.put("lifeStory", et_live_story.getText().toString());
@@ -1240,8 +1269,8 @@ public class AddWifeActivity extends BaseActivity {
     }
 
     /**
-     * The leap-month labels are shown only. saveInfo sends the mBorn/Die/BuryLeapMonth flags from
-     * the ordinary date picker instead.
+     * The leap-month rows (history mode) set their labels and the mBorn/Die/BuryLeapMonth flags
+     * saveInfo sends.
      */
     @OnClick(R.id.rl_born_runyue)
     public void onBornRunyueClicked() {
@@ -1258,6 +1287,7 @@ public class AddWifeActivity extends BaseActivity {
                 } else {
                     tv_born_runyue.setText("闰月");
                 }
+                mBornLeapMonth = i == 1;
                 popupWnd.closeWnd();
             }
         });
@@ -1280,6 +1310,7 @@ public class AddWifeActivity extends BaseActivity {
                 } else {
                     tv_die_runyue.setText("闰月");
                 }
+                mDieLeapMonth = i == 1;
                 popupWnd.closeWnd();
             }
         });
@@ -1302,6 +1333,7 @@ public class AddWifeActivity extends BaseActivity {
                 } else {
                     tv_bury_runyue.setText("闰月");
                 }
+                mBuryLeapMonth = i == 1;
                 popupWnd.closeWnd();
             }
         });

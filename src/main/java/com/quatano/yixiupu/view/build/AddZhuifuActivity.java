@@ -325,6 +325,28 @@ public class AddZhuifuActivity extends BaseActivity {
             mBurnCity=mInfo.getBurialCity();
             mBurnDistrict=mInfo.getBurialCounty();
             mBurnAddress=mInfo.getBurialAddress();
+            mBornDynasty=mInfo.getBornCd();
+            mBornYearName=mInfo.getBornNh();
+            mBornNf=mInfo.getBornNf();
+            mBornGzy=mInfo.getBornGzn();
+            mBornYear=mInfo.getBornYear();
+            mDieDynasty=mInfo.getDeathCd();
+            mDieYearName=mInfo.getDeathNh();
+            mDieNf=mInfo.getDeathNf();
+            mDieGzy=mInfo.getDeathGzn();
+            mDieYear=mInfo.getDeathYear();
+            mBuryDynasty=mInfo.getBurialCd();
+            mBuryYearName=mInfo.getBurialNh();
+            mBuryNf=mInfo.getBurialNf();
+            mBuryGzy=mInfo.getBurialGzn();
+            mBuryYear=mInfo.getBurialYear();
+            tv_die_month.setText(mInfo.getDeathNlMonth());
+            tv_die_day.setText(mInfo.getDeathNlDay());
+            tv_burn_month.setText(mInfo.getBurialNlMonth());
+            tv_burn_day.setText(mInfo.getBurialNlDay());
+            tv_born_runyue.setText(mInfo.isBornLeapMonth()?"闰月":"平月");
+            tv_die_runyue.setText(mInfo.isDeathLeapMonth()?"闰月":"平月");
+            tv_bury_runyue.setText(mInfo.isBurialLeapMonth()?"闰月":"平月");
 
             et_pname.setText(mInfo.getPname());
             et_surname.setText(mInfo.getFatherSurname());
@@ -959,8 +981,8 @@ public class AddZhuifuActivity extends BaseActivity {
         params.put("city",mCity);
         params.put("county",mDistrict);
         params.put("address",mAddress);
-        // History records are always sent as deceased (alive=2), with the era-based death parts
-        // and the lunar month and day labels. Burial date and time go as label text without the 不详
+        // History records are always sent as deceased (alive=2), with the era-based death and burial
+        // parts, the lunar month and day labels and the 平月/闰月 rows. Burial date and time go as label text without the 不详
         // fallback.
         if(mFrom.equals("history")){
             params.put("alive",2);
@@ -978,6 +1000,16 @@ public class AddZhuifuActivity extends BaseActivity {
             params.put("burialCounty",mBurnDistrict);
             params.put("burialAddress",mBurnAddress);
             params.put("burialInfo",et_burn_info.getText().toString());
+            params.put("burialCd",mBuryDynasty);
+            params.put("burialNh",mBuryYearName);
+            params.put("burialNf",mBuryNf);
+            params.put("burialGzn",mBuryGzy);
+            params.put("burialYear",mBuryYear);
+            params.put("burialNlMonth",tv_burn_month.getText().toString());
+            params.put("burialNlDay",tv_burn_day.getText().toString());
+            params.put("bornLeapMonth",tv_born_runyue.getText().toString().equals("闰月"));
+            params.put("deathLeapMonth",tv_die_runyue.getText().toString().equals("闰月"));
+            params.put("burialLeapMonth",tv_bury_runyue.getText().toString().equals("闰月"));
             params.put("burialDate",tv_burn_date.getText().toString());
             params.put("burialTime",tv_burn_hour.getText().toString());
             params.put("lifeStory",et_live_story.getText().toString());

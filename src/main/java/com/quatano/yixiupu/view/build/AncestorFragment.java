@@ -3,6 +3,7 @@ package com.quatano.yixiupu.view.build;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,11 +74,11 @@ public class AncestorFragment extends Fragment {
             @Override
             public void convert(ViewHolder holder, FamilyMemberInfo item, View convertView, int position) {
                 holder.getView(R.id.ll_container).setBackgroundColor(Color.parseColor(position % 2 == 0 ? "#EFF1F6" : "#FFFFFF"));
-                // 妻子、母亲显示姓氏加名字
+                // 妻子、母亲显示姓氏加名字；无名字（简单录入）显示谱名
                 if ("妻子".equals(item.getGx()) || "母亲".equals(item.getGx()))
                     holder.setText(R.id.tv_name, item.getMotherSurname() + item.getMotherName());
                 else
-                    holder.setText(R.id.tv_name, item.getName());
+                    holder.setText(R.id.tv_name, TextUtils.isEmpty(item.getName()) ? item.getPname() : item.getName());
                 holder.setText(R.id.tv_sex, item.getSex());
                 holder.setText(R.id.tv_zibei, item.getZibei());
                 holder.setText(R.id.tv_born_date, item.getBornYear());

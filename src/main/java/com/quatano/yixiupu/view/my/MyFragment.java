@@ -187,7 +187,7 @@ public class MyFragment extends Fragment  {
                 tv_income.setText(info.getTotalIncome() + "");
                 tv_village_name.setText(info.getVillageName());
                 tv_totle_people.setText(info.getTotalPeople() + "");
-                tv_manager_familey.setText(info.getTotalAlive() + "");
+                tv_manager_familey.setText(info.getTotalFamily() + "");
                 tv_sold_number.setText(info.getSoldZp()+"");
                 // The points row reuses the total income value, as the inline comment says. Unlike
                 // line 162 no "" is appended, so the value goes to setText as it stands.

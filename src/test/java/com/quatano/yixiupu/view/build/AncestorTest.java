@@ -71,6 +71,26 @@ public class AncestorTest extends BuildScreens {
         TestServer.idleUntil(() -> true);
     }
 
+    /** The 先人 page's row that shows `name`, on a freshly opened page. */
+    private static int rowOf(Fragment page, String name) {
+        for (int i = 0; i < rows(page.getView()); i++) {
+            if (rowText(page.getView(), i, R.id.tv_name).equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Picks a 民国 year on the era date screen that `row` opens. */
+    private static void eraDate(Activity a, int row, String year) {
+        HistoryDateSelectActivity date = picker(a, row, HistoryDateSelectActivity.class);
+        pick(date.lv_dynasty, "民国");
+        pick(date.lv_year_name, "民国");
+        pick(date.lv_year_number, year);
+        save(date);
+        answer(a, date);
+    }
+
     private static FamilyMemberInfo ancestor(String pname) {
         for (FamilyMemberInfo m : ancestors()) {
             if (m.getPname().equals(pname)) {
@@ -109,6 +129,17 @@ public class AncestorTest extends BuildScreens {
         assertEquals("光绪", f.getBornNh());
         assertEquals("1894", f.getBornYear());
         assertEquals("吉水县", f.getCounty());   // the address shown: the son's
+
+        tapRow(page.getView(), 1);
+        choose("简单录入儿子");
+        AddMemberActivitySimple son = next(page.getActivity(), AddMemberActivitySimple.class);
+        TestServer.idleUntil(() -> son.tv_zibei.length() > 0);
+        son.et_pname.setText("陈华远");
+        tap(son, R.id.rl_paihang);
+        choose("长子");
+        save(son);
+        TestServer.idleUntil(son::isFinishing);
+        rowOf(page(1), "陈华远");   // no 本名 was entered: the row shows the 谱名
     }
 
     @Test
@@ -131,6 +162,43 @@ public class AncestorTest extends BuildScreens {
         assertEquals("儿子", s.getGx());
         assertEquals(2, s.getAlive());
         assertEquals("腊月", s.getBornNlMonth());
+    }
+
+    @Test
+    public void historyEditKeepsTheEraDatesAndTheLeapMonth() {
+        Fragment page = page(1);
+        tapRow(page.getView(), 1);
+        choose("添加女儿");
+        AddDaughterActivity a = next(page.getActivity(), AddDaughterActivity.class);
+        TestServer.idleUntil(() -> a.tv_zibei.length() > 0);
+        a.et_pname.setText("陈秀英");
+        a.et_common_name.setText("陈秀英");
+        tap(a, R.id.rl_paihang);
+        choose("长女");
+        eraDate(a, R.id.rl_born_date, "十二年癸亥1923");
+        tap(a, R.id.rl_born_runyue);
+        choose("闰月");
+        eraDate(a, R.id.rl_burn_date, "三十年辛巳1941");
+        save(a);
+        TestServer.idleUntil(a::isFinishing);
+
+        for (String zi : new String[]{"秀", "英"}) {   // reopened, then edited without re-picking and reopened
+            page = page(1);
+            tapRow(page.getView(), rowOf(page, "陈秀英"));
+            choose("修改");
+            AddDaughterActivity edit = next(page.getActivity(), AddDaughterActivity.class);
+            assertEquals("民国民国十二年癸亥1923", edit.tv_born_date.getText().toString());
+            assertEquals("闰月", edit.tv_born_runyue.getText().toString());
+            assertEquals("民国民国三十年辛巳1941", edit.tv_burn_date.getText().toString());
+            edit.et_user_zi.setText(zi);
+            save(edit);
+            TestServer.idleUntil(edit::isFinishing);
+        }
+        FamilyMemberInfo d = ancestor("陈秀英");
+        assertEquals("英", d.getName2());
+        assertEquals("1923", d.getBornYear());
+        assertTrue(d.isBornLeapMonth());
+        assertEquals("1941", d.getBurialYear());
     }
 
     @Test

@@ -241,5 +241,13 @@ public class MemberTest extends BuildScreens {
         assertEquals("儿子", m.getGx());
         assertEquals("国", m.getZibei());
         assertEquals("1985-02-03", m.getBornDate());
+        FamilyMemberActivity again = household();   // listed with the sex of the relation, edited with the 排行
+        int row = 0;
+        while (!rowText(root(again), row, R.id.tv_name).equals("国伟")) {
+            row++;
+        }
+        assertEquals("男", rowText(root(again), row, R.id.tv_sex));
+        menu(again, "国伟", "修改");
+        assertEquals("三子", next(again, AddSonActivity.class).tv_paihang.getText().toString());
     }
 }

@@ -140,6 +140,7 @@ public class MyTest {
         assertEquals("10001", text(my, R.id.tv_number));
         assertEquals("1200", text(my, R.id.tv_income));
         assertEquals("7", text(my, R.id.tv_totle_people));
+        assertEquals("2", text(my, R.id.tv_manager_familey));   // the seed's two households
         assertEquals("6", text(my, R.id.tv_sold_number));
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_account).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.rl_logout).getVisibility());
