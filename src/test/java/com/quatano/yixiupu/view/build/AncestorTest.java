@@ -71,16 +71,6 @@ public class AncestorTest extends BuildScreens {
         TestServer.idleUntil(() -> true);
     }
 
-    /** The 先人 page's row that shows `name`, on a freshly opened page. */
-    private static int rowOf(Fragment page, String name) {
-        for (int i = 0; i < rows(page.getView()); i++) {
-            if (rowText(page.getView(), i, R.id.tv_name).equals(name)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     /** Picks a 民国 year on the era date screen that `row` opens. */
     private static void eraDate(Activity a, int row, String year) {
         HistoryDateSelectActivity date = picker(a, row, HistoryDateSelectActivity.class);
@@ -139,7 +129,7 @@ public class AncestorTest extends BuildScreens {
         choose("长子");
         save(son);
         TestServer.idleUntil(son::isFinishing);
-        rowOf(page(1), "陈华远");   // no 本名 was entered: the row shows the 谱名
+        rowOf(page(1).getView(), "陈华远");   // no 本名 was entered: the row shows the 谱名
     }
 
     @Test
@@ -184,7 +174,7 @@ public class AncestorTest extends BuildScreens {
 
         for (String zi : new String[]{"秀", "英"}) {   // reopened, then edited without re-picking and reopened
             page = page(1);
-            tapRow(page.getView(), rowOf(page, "陈秀英"));
+            tapRow(page.getView(), rowOf(page.getView(), "陈秀英"));
             choose("修改");
             AddDaughterActivity edit = next(page.getActivity(), AddDaughterActivity.class);
             assertEquals("民国民国十二年癸亥1923", edit.tv_born_date.getText().toString());

@@ -85,6 +85,16 @@ abstract class BuildScreens {
         return root == null ? 0 : list(root).getAdapter().getCount() - 1;
     }
 
+    /** The data row that shows `name` in its tv_name. */
+    static int rowOf(View root, String name) {
+        for (int i = 0; i < rows(root); i++) {
+            if (rowText(root, i, R.id.tv_name).equals(name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     static void tapRow(View root, int row) {
         ListView lv = list(root);
         lv.performItemClick(lv.getAdapter().getView(row + 1, null, lv), row + 1, row + 1);

@@ -41,16 +41,10 @@ public class MemberTest extends BuildScreens {
 
     /** Long-presses the member shown as `name`, then picks the menu entries. */
     private static void menu(FamilyMemberActivity a, String name, String... items) {
-        for (int i = 0; i < rows(root(a)); i++) {
-            if (rowText(root(a), i, R.id.tv_name).equals(name)) {
-                pressRow(root(a), i);
-                for (String item : items) {
-                    choose(item);
-                }
-                return;
-            }
+        pressRow(root(a), rowOf(root(a), name));
+        for (String item : items) {
+            choose(item);
         }
-        throw new AssertionError("no row " + name);
     }
 
     private static <T extends Activity> T add(String to, String relation, Class<T> screen) {
@@ -242,11 +236,7 @@ public class MemberTest extends BuildScreens {
         assertEquals("国", m.getZibei());
         assertEquals("1985-02-03", m.getBornDate());
         FamilyMemberActivity again = household();   // listed with the sex of the relation, edited with the 排行
-        int row = 0;
-        while (!rowText(root(again), row, R.id.tv_name).equals("国伟")) {
-            row++;
-        }
-        assertEquals("男", rowText(root(again), row, R.id.tv_sex));
+        assertEquals("男", rowText(root(again), rowOf(root(again), "国伟"), R.id.tv_sex));
         menu(again, "国伟", "修改");
         assertEquals("三子", next(again, AddSonActivity.class).tv_paihang.getText().toString());
     }
