@@ -1027,6 +1027,7 @@ public class AddMotherActivity extends BaseActivity
             params.put("deathNlMonth", tv_die_month.getText().toString());
             params.put("deathNlDay", tv_die_day.getText().toString());
             params.put("deathTime", tv_die_hour.getText().toString());
+            params.put("deathDate", tv_die_date.getText().toString());
 
             params.put("burialProvince", mBurnProvince);
             params.put("burialCity", mBurnCity);

@@ -843,6 +843,7 @@ public class AddWifeActivity extends BaseActivity {
             requestParams.put("deathNlMonth", tv_die_month.getText().toString());
             requestParams.put("deathNlDay", tv_die_day.getText().toString());
             requestParams.put("deathTime", tv_die_hour.getText().toString());
+            requestParams.put("deathDate", tv_die_date.getText().toString());
 
             requestParams.put("burialProvince", mBurnProvince);
             requestParams.put("burialCity", mBurnCity);

@@ -168,6 +168,7 @@ public class AncestorTest extends BuildScreens {
         eraDate(a, R.id.rl_born_date, "十二年癸亥1923");
         tap(a, R.id.rl_born_runyue);
         choose("闰月");
+        eraDate(a, R.id.rl_die_date, "二十年辛未1931");
         eraDate(a, R.id.rl_burn_date, "三十年辛巳1941");
         save(a);
         TestServer.idleUntil(a::isFinishing);
@@ -179,6 +180,7 @@ public class AncestorTest extends BuildScreens {
             AddDaughterActivity edit = next(page.getActivity(), AddDaughterActivity.class);
             assertEquals("民国民国十二年癸亥1923", edit.tv_born_date.getText().toString());
             assertEquals("闰月", edit.tv_born_runyue.getText().toString());
+            assertEquals("民国民国二十年辛未1931", edit.tv_die_date.getText().toString());
             assertEquals("民国民国三十年辛巳1941", edit.tv_burn_date.getText().toString());
             edit.et_user_zi.setText(zi);
             save(edit);
