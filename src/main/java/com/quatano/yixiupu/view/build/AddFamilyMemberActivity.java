@@ -289,12 +289,12 @@ public class AddFamilyMemberActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                mToast.show(errorMsg);
             }
 
             @Override
             public void onWrong(int errorCode, String errorMsg) {
-
+                mToast.show(errorMsg);
             }
         });
     }
@@ -318,12 +318,12 @@ public class AddFamilyMemberActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                mToast.show(errorMsg);
             }
 
             @Override
             public void onWrong(int errorCode, String errorMsg) {
-
+                mToast.show(errorMsg);
             }
         });
     }
@@ -436,12 +436,12 @@ public class AddFamilyMemberActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                mToast.show(errorMsg);
             }
 
             @Override
             public void onWrong(int errorCode, String errorMsg) {
-
+                mToast.show(errorMsg);
             }
         });
     }

@@ -359,10 +359,13 @@ public class AddMemberActivitySimple extends BaseActivity {
 		// Asks for the zibei of both the father's and the son's generation of the current member.
 		// The answer holds four strings in the order father zibei, father generation, son zibei,
 		// son generation.
+		// A failed query shows its message and closes the screen, as a missing zibei does: no
+		// father or son is added without the generation.
 		GlobalParam.gHttpMethod.queryZibei(params, new HttpInterface.GeneralCallback() {
 			@Override
 			public void onWrong(int state, String msg) {
-				
+				mToast.show(msg);
+				finish();
 			}
 			@Override
 			public void onSuccess(Object... t) {
@@ -394,7 +397,8 @@ public class AddMemberActivitySimple extends BaseActivity {
 			
 			@Override
 			public void onError(int state, String msg) {
-				
+				mToast.show(msg);
+				finish();
 			}
 		});
 	}
@@ -805,8 +809,8 @@ public class AddMemberActivitySimple extends BaseActivity {
 		// codes.
 		if (this.mRole.equals("father")) { // 添加父亲
 			params.put("gx", "父亲");
-			// The generation number comes from the zibei query, so it stays empty unless that
-			// query has come back. In edit mode the query is not made at all.
+			// The generation number comes from the zibei query when adding, and from the edited
+			// member itself in edit mode, where the query is not made at all.
 			params.put("daici", this.mFatherDaici);
 			// 当前与被关系人的关系
 			if (this.tv_type.getText().toString().equalsIgnoreCase("亲生")) {

@@ -35,6 +35,7 @@ import com.quatano.yixiupu.view.BaseActivity;
 import com.quatano.yixiupu.view.communicate.AddAddressActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -575,8 +576,12 @@ public class BuildFamilyActivity extends BaseActivity {
         params.put("sex", tv_sex.getText().toString());
         params.put("zibei", tv_zibei.getText().toString());
         // The daici comes from the list entry at mZibeiPos. That list is loaded by initZeibei or
-        // by onZibeiClicked, and the position is set when the user picks a zibei.
-        params.put("daici", mZeibeiList.get(mZibeiPos).getDaici());
+        // by onZibeiClicked, and the position is set when the user picks a zibei. When that entry
+        // is not the zibei shown (an edit whose list failed or lacks the record's zibei), no daici
+        // is sent and the record keeps its own.
+        if (mZibeiPos < mZeibeiList.size() && mZeibeiList.get(mZibeiPos).getZibei().equals(tv_zibei.getText().toString())) {
+            params.put("daici", mZeibeiList.get(mZibeiPos).getDaici());
+        }
         params.put("rank", mPaihang.getRank());
         params.put("rankName", mPaihang.getRankName());
         params.put("pname", et_puming.getText().toString());
@@ -893,8 +898,8 @@ public class BuildFamilyActivity extends BaseActivity {
         }
         // The fee is rounded to two decimals by formatting and parsing it back. For example 3×12.5
         // + 2×8 + 1×20.333 = 73.833, which becomes "73.83" and then 73.83. A zero fee formats as
-        // ".00", which parses back to 0.0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // ".00", which parses back to 0.0. The point is always '.', whatever the device's locale.
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         fee = Double.parseDouble(df.format(fee));
         intent.putExtra("fee", fee);
         // Request code 1014 marks the payment page. When it returns RESULT_OK, onActivityResult

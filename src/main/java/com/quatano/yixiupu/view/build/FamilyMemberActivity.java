@@ -252,8 +252,6 @@ public class FamilyMemberActivity extends BaseActivity
             @Override
             public void onSuccess(Object... args)
             {
-                // The refresh indicator is stopped on success only. The error and wrong callbacks
-                // leave it as it is.
                 pullToRefresh_listview.onRefreshComplete();
 
                 List<FamilyMemberInfo> list = (List<FamilyMemberInfo>) args[0];
@@ -271,14 +269,19 @@ public class FamilyMemberActivity extends BaseActivity
                 }
             }
 
+            // A failure also stops the refresh indicator, and shows the message.
             @Override
             public void onError(int arg0, String arg1)
             {
+                pullToRefresh_listview.onRefreshComplete();
+                mToast.show(arg1);
             }
 
             @Override
             public void onWrong(int arg0, String arg1)
             {
+                pullToRefresh_listview.onRefreshComplete();
+                mToast.show(arg1);
             }
 
         });

@@ -105,8 +105,10 @@ public class HistoryDateSelectActivity extends BaseActivity {
                 mYearNumberPos = -1;
 
                 mDynastyAdapter.notifyDataSetChanged();
-                // Row 0 is "不详", so no year names are fetched; the year name list keeps whatever
-                // it showed before.
+                // The earlier dynasty's year names are dropped at once. Row 0 is "不详", so no year
+                // names are fetched and the list stays empty.
+                mYearNameList = new ArrayList<>();
+                mYearNameAdapter.update(mYearNameList);
                 if (position != 0) {
                     //根据选择的“朝代”显示对应的 “年号”
                     showYearName(mDynastyList.get(position));
@@ -140,7 +142,10 @@ public class HistoryDateSelectActivity extends BaseActivity {
                 mYearNumberPos = -1;
 
                 mYearNameAdapter.notifyDataSetChanged();
-                // Row 0 of the year names is "不详" and loads no years.
+                // The earlier year name's years are dropped at once. Row 0 of the year names is
+                // "不详" and loads no years.
+                mYearNumberList = new ArrayList<>();
+                mYearNumberAdapter.update(mYearNumberList);
                 if (position != 0) {
                     //根据选择的“朝代”、“年号” 显示对应的 “年份”
                     showYearNumber(mDynastyList.get(mDynastyPos), mYearNameList.get(position));
@@ -236,12 +241,12 @@ public class HistoryDateSelectActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                mToast.show(msg);
             }
 
             @Override
             public void onWrong(int code, String msg) {
-
+                mToast.show(msg);
             }
         });
     }
@@ -264,12 +269,12 @@ public class HistoryDateSelectActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                mToast.show(msg);
             }
 
             @Override
             public void onWrong(int code, String msg) {
-
+                mToast.show(msg);
             }
         });
     }

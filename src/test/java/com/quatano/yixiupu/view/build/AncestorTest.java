@@ -17,7 +17,10 @@ import androidx.fragment.app.Fragment;
 
 import com.quatano.yixiupu.R;
 import com.quatano.yixiupu.TestServer;
+import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.bean.FamilyMemberInfo;
+import com.quatano.yixiupu.common.GlobalParam;
+import com.quatano.yixiupu.httpmanager.HttpUrl;
 import com.quatano.yixiupu.view.communicate.AddAddressActivity;
 
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,6 +134,35 @@ public class AncestorTest extends BuildScreens {
         save(son);
         TestServer.idleUntil(son::isFinishing);
         rowOf(page(1).getView(), "陈华远");   // no 本名 was entered: the row shows the 谱名
+    }
+
+    @Test
+    public void quickEntryForAnAncestorDeletedElsewhereSaysSoAndCloses() {
+        Fragment page = page(1);
+        RequestParams p = new RequestParams();
+        p.put("token", GlobalParam.gLoginInfo.getToken());
+        p.put("ids", ancestor("陈章远").getId());
+        TestServer.call(GlobalParam.gHttpMethod::delHistoryInfo, p);   // by another user, after the list loaded
+        tapRow(page.getView(), 1);
+        choose("简单录入父亲");
+        AddMemberActivitySimple a = next(page.getActivity(), AddMemberActivitySimple.class);
+        waitToast("成员不存在");
+        assertTrue(a.isFinishing());
+    }
+
+    /** A new dynasty or year name drops the earlier one's lists at once, even when the next list fails. */
+    @Test
+    public void eraDateScreenDropsTheEarlierLists() {
+        HistoryDateSelectActivity date = Robolectric.buildActivity(HistoryDateSelectActivity.class).setup().get();
+        pick(date.lv_dynasty, "清");
+        pick(date.lv_year_name, "光绪");
+        TestServer.idleUntil(() -> date.lv_year_number.getAdapter().getCount() > 1);
+        HttpUrl.SERVER_URL = server.baseUrl() + "gone/";   // from here on every call fails
+        pick(date.lv_year_name, "宣统");
+        TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(0, date.lv_year_number.getAdapter().getCount());   // not 光绪's years
+        pick(date.lv_dynasty, "不详");
+        assertEquals(0, date.lv_year_name.getAdapter().getCount());   // not 清's year names
     }
 
     @Test

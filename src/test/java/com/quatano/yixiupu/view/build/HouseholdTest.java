@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import com.quatano.yixiupu.R;
 import com.quatano.yixiupu.TestServer;
+import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.bean.FamilyMemberInfo;
+import com.quatano.yixiupu.common.GlobalParam;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 /** J5 households list/search/delete, J6 create a household, J7 edit its head; the form's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,7 @@ public class HouseholdTest extends BuildScreens {
 
     @Test
     public void newHouseholdNotTheSamePersonGoesToPaymentWithTheFee() {
+        Locale.setDefault(Locale.GERMANY);   // a device whose decimal separator is a comma
         Fragment lihu = page(0);
         lihu.getView().findViewById(R.id.btn_add).performClick();
         BuildFamilyActivity a = next(lihu.getActivity(), BuildFamilyActivity.class);
@@ -128,6 +132,18 @@ public class HouseholdTest extends BuildScreens {
         assertEquals("3", head.getDaici());
         assertEquals("公历", head.getBornCalendar());
         assertEquals("陈家村12号", head.getAddress());
+
+        RequestParams song = new RequestParams();   // the 字辈 song is cut back to before 华
+        song.put("token", GlobalParam.gLoginInfo.getToken());
+        song.put("txt", "文,章");
+        TestServer.call(GlobalParam.gHttpMethod::saveZibeiSong, song);
+        tapRow(lihu.getView(), 0);
+        choose("修改");
+        BuildFamilyActivity again = next(lihu.getActivity(), BuildFamilyActivity.class);
+        TestServer.idleUntil(() -> !((List<?>) get(zibeis, again)).isEmpty());
+        save(again);
+        TestServer.idleUntil(again::isFinishing);
+        assertEquals("3", member("P3", "陈华明").getDaici());   // not the song's first daici
     }
 
     private static Object get(Field f, Object o) {

@@ -7,18 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quatano.yixiupu.R;
 import com.quatano.yixiupu.TestServer;
 import com.quatano.yixiupu.bean.FamilyMemberInfo;
+import com.quatano.yixiupu.httpmanager.HttpUrl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J8 a household's members list/search/delete, J9–J14 add (and edit) father, mother, son, daughter, wife and 赘夫
@@ -82,6 +86,12 @@ public class MemberTest extends BuildScreens {
         TestServer.idleUntil(() -> rows(root(a)) == 1);
         assertNull(member("P3", "陈国芳"));
         assertEquals(4, members("P3", "").size());
+
+        View label = ((ViewGroup) list(root(a)).getAdapter().getView(0, null, list(root(a)))).getChildAt(0);
+        HttpUrl.SERVER_URL = server.baseUrl() + "gone/";   // a pull refresh that fails
+        ((PullToRefreshListView) a.findViewById(R.id.pullToRefresh_listview)).setRefreshing();
+        TestServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, label.getVisibility());   // the 正在载入 label does not spin on
     }
 
     @Test
