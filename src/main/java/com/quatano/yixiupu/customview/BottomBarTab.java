@@ -65,8 +65,8 @@ public class BottomBarTab extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
 
-        // A null text throws here. The empty branch leaves mView and mNumber null, so setSelected,
-        // showNumer and hideNumber would throw on such a tab.
+        // A null text throws here. The empty branch leaves mView and mNumber null, so setSelected
+        // changes only the icon of such a tab, and showNumer and hideNumber would throw on it.
         if(text.isEmpty()) {
             View view = LayoutInflater.from(context).inflate(R.layout.bottom_bar_item_expand, null);
             mIcon = view.findViewById(R.id.iv_image_expand);
@@ -95,10 +95,10 @@ public class BottomBarTab extends FrameLayout {
 
         if(selected) {
             mIcon.setImageResource(mColorIcon);
-            mView.setBackgroundColor(getResources().getColor(R.color.colorNavBarSel));
+            if(mView != null) mView.setBackgroundColor(getResources().getColor(R.color.colorNavBarSel));
         } else {
             mIcon.setImageResource(mGreyIcon);
-            mView.setBackgroundColor(getResources().getColor(R.color.colorNavBar));
+            if(mView != null) mView.setBackgroundColor(getResources().getColor(R.color.colorNavBar));
         }
     }
 

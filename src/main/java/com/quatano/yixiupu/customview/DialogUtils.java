@@ -96,7 +96,7 @@ public class DialogUtils {
 
 	/**
 	 * Each empty text hides its view, so an unset title, content or button never appears; a new
-	 * dialog is built on every call and replaces mDialog.
+	 * dialog is built on every call and replaces mDialog, and its buttons close that dialog itself.
 	 */
 	public void show() {
 		View rootView = View.inflate(mContext, R.layout.public_dialog, null);
@@ -106,7 +106,7 @@ public class DialogUtils {
 		TextView tvRightBtn = (TextView) rootView
 				.findViewById(R.id.tv_right_btn);
 		View vLine = (View) rootView.findViewById(R.id.divider_line);
-		mDialog = DialogBulid.getInstance().buildDialog(mContext, rootView,
+		final Dialog dialog = mDialog = DialogBulid.getInstance().buildDialog(mContext, rootView,
 				false);
 		// The title size is applied only when a title is set, so setTitleTextSize alone has no
 		// visible effect.
@@ -124,7 +124,7 @@ public class DialogUtils {
 					if (mContentListener != null) {
 						mContentListener.onContentClicked();
 					}
-					mDialog.dismiss();
+					dialog.dismiss();
 				}
 			});
 		} else
@@ -138,7 +138,7 @@ public class DialogUtils {
 					if (mCancelListener != null) {
 						mCancelListener.onCancelClicked();
 					}
-					mDialog.dismiss();
+					dialog.dismiss();
 				}
 			});
 			// The divider shows only when both buttons are present: the right-button branch runs
@@ -157,7 +157,7 @@ public class DialogUtils {
 					// leaves the dialog open.
 					if (mOkListener != null) {
 						mOkListener.onOKClicked();
-						mDialog.dismiss();
+						dialog.dismiss();
 					}
 				}
 			});
@@ -191,14 +191,15 @@ public class DialogUtils {
 				.findViewById(R.id.tv_right_btn);
 		inputEt.setHint(hint);
 		// The keyboard is requested about one second later, after the dialog window is up; the
-		// task runs on the Timer's thread, not the main thread.
-		Timer timer = new Timer();
+		// task runs on the Timer's thread, not the main thread, and that thread ends after it.
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) inputEt
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(inputEt, 0);
+				timer.cancel();
 			}
 		}, 998);
 		if (!TextUtils.isEmpty(mTitle)) {

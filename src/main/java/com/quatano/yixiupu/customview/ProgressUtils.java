@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.quatano.yixiupu.R;
 
 /**
- * Holds at most one progress dialog in a static field; each show variant replaces the reference
- * without dismissing the earlier one, so cancel() only closes the most recent.
+ * Holds at most one progress dialog in a static field; each show variant first dismisses the earlier
+ * one through cancel(), so a single cancel() closes whatever is showing.
  */
 public class ProgressUtils {
 
@@ -32,6 +32,7 @@ public class ProgressUtils {
 		TextView tvContent = (TextView) progressView
 				.findViewById(R.id.tv_content);
 
+		cancel();
 		mProgressDialog = DialogBulid.getInstance().buildProgressDialog(
 				context, progressView, mCancelable);
 	}
@@ -49,6 +50,7 @@ public class ProgressUtils {
 		if(!TextUtils.isEmpty(content)){
 			tvContent.setText(content);
 		}
+		cancel();
 		mProgressDialog = DialogBulid.getInstance().buildProgressDialog(
 				context, progressView, mCancelable);
 	}
@@ -60,6 +62,7 @@ public class ProgressUtils {
 	public static  void showProgress2(Context context) {
 		View progressView = View.inflate(context, R.layout.public_progress2,
 				null);
+		cancel();
 		mProgressDialog = DialogBulid.getInstance().buildProgressDialog(
 				context, progressView, mCancelable);
 	}
@@ -71,6 +74,7 @@ public class ProgressUtils {
 	public static void showProgress3(Context context) {
 		View progressView = View.inflate(context, R.layout.public_progress3,
 				null);
+		cancel();
 		mProgressDialog = DialogBulid.getInstance().buildProgressDialog(
 				context, progressView, mCancelable);
 	}
@@ -92,6 +96,7 @@ public class ProgressUtils {
 		ivProgress.setImageResource(resId);
 		tvProgress.setText(content);
 
+		cancel();
 		mProgressDialog = DialogBulid.getInstance().buildProgressDialog(
 				context, progressView, mCancelable);
 	}

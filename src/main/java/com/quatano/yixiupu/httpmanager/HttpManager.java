@@ -68,16 +68,20 @@ public class HttpManager {
         String baseParams = params.toString();
 
 
-        // Parses the params' string form, so a value holding "&" or "=" is split and its tail is
-        // lost from the signature.
-        String[] paramsArry = baseParams.split("&");
+        // Parses the params' string form "key=value&key=value". A value may hold "=" and "&": each
+        // item is cut at its first "=" only, and a piece whose name the params do not hold is glued
+        // back, with its "&", to the value before it.
+        String[] paramsArry = baseParams.split("&", -1);
 
         List<KeyValueInfo> list = new ArrayList<>();
 
 
         for (int i = 0; i < paramsArry.length; i++) {
 
-            String[] aryItem = paramsArry[i].split("=");
+            String[] aryItem = paramsArry[i].split("=", 2);
+            while (aryItem.length > 1 && i + 1 < paramsArry.length && !params.has(paramsArry[i + 1].split("=", 2)[0])) {
+                aryItem[1] += "&" + paramsArry[++i];
+            }
 
             if(aryItem.length > 1) {
 

@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
 
     /**
-     * Set in onCreate to the newest instance and never cleared here, so it keeps holding the
+     * Set in onCreate to the newest instance and cleared in onDestroy, so it does not hold the
      * activity after it is destroyed.
      */
     public static MainActivity instance;
@@ -89,6 +89,14 @@ public class MainActivity extends BaseActivity {
 
         // Must run before showFragment(0), which opens a transaction on this manager.
         mFragmentManager = this.getSupportFragmentManager();
+        // Fragments restored with the saved state are removed, so only the new copies are shown.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (Fragment fragment : mFragmentManager.getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
         initFragments();
         // Shows the first fragment to match the tab selected by setCurrentItem(0) in initView.
         showFragment(0);
@@ -222,6 +230,14 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void updateUnreadLabel() {

@@ -67,4 +67,14 @@ public class HttpManagerSignTest {
         // "/xiupu/famliy/members&keyword=张 三&YOUR_SIGN_KEY": UTF-8 percent-encoded, the space as %20 (not "+")
         assertEquals(md5("%2Fxiupu%2Ffamliy%2Fmembers%26keyword%3D%E5%BC%A0%20%E4%B8%89%26YOUR_SIGN_KEY"), sign(params));
     }
+
+    @Test
+    public void aValueHoldingEqualsOrAmpersandIsSignedWhole() throws Exception {
+        RequestParams params = new RequestParams();
+        params.put("token", "t1");
+        params.put("memo", "YQ==&b=c");
+
+        // "/xiupu/famliy/members&memo=YQ==&b=c&token=t1&YOUR_SIGN_KEY", URL-encoded
+        assertEquals(md5("%2Fxiupu%2Ffamliy%2Fmembers%26memo%3DYQ%3D%3D%26b%3Dc%26token%3Dt1%26YOUR_SIGN_KEY"), sign(params));
+    }
 }

@@ -29,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** J3 version check → update popup → UpdateService; J38 the 卖谱 tab of role 4. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +105,16 @@ public class MainActivityTest {
         }
         assertTrue(shown instanceof SaleFragment);
         assertTrue(shown.getView().isShown());
+    }
+
+    @Test
+    public void recreatedMainShowsOneCopyOfItsPage() {
+        TestServer.login("1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.recreate();
+        TestServer.idleUntil(() -> true);
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertTrue(fragments.get(0).getView().isShown());
     }
 }

@@ -1,11 +1,13 @@
 package com.quatano.yixiupu.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,9 @@ import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.R;
 import com.quatano.yixiupu.TestServer;
 import com.quatano.yixiupu.common.GlobalParam;
+import com.quatano.yixiupu.customview.BottomBar;
+import com.quatano.yixiupu.customview.BottomBarTab;
+import com.quatano.yixiupu.customview.ProgressUtils;
 import com.quatano.yixiupu.stubserver.StubServer;
 import com.quatano.yixiupu.utility.SPUtil;
 import com.quatano.yixiupu.view.manager.ManagerFragment;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -142,5 +148,23 @@ public class ShellTest {
             }
         }
         assertTrue(shown instanceof ManagerFragment);
+    }
+
+    @Test
+    public void anIconOnlyTabCanBeSelected() {
+        BottomBarTab tab = new BottomBarTab(main("1"), R.mipmap.nav_build, R.mipmap.nav_build, "");
+        new BottomBar(tab.getContext(), null).addItem(tab);                // position 0 selects it
+        assertTrue(tab.isSelected());
+    }
+
+    @Test
+    public void oneCancelClosesASecondProgressToo() {
+        MainActivity main = main("1");
+        ProgressUtils.show(main);
+        ProgressUtils.show(main, "保存中，请稍候...");
+        ProgressUtils.cancel();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
     }
 }
