@@ -258,7 +258,7 @@ class BuildApi {
         // ---------------------------------------------------------------- genealogy search (我)
         s.on("xiupu/familyzp/conditions", r -> s.named("conditions", "label"));
 
-        // every sent condition must match; within one, any of its comma-joined values
+        // every sent condition must match; within one, any of its comma-joined values; page/pageSize give one page
         s.on("xiupu/familyzp/search", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject p : persons(s)) {
@@ -273,7 +273,7 @@ class BuildApi {
                     out.add(out(s, p));
                 }
             }
-            return out;
+            return StubServer.page(out, r);
         });
 
         s.on("xiupu/familyzp/getDetailById", r -> {

@@ -156,13 +156,13 @@ public class PersonalDetailActivity extends BaseActivity {
 		params.put("token", GlobalParam.gLoginInfo.getToken());
 		params.put("id", mId);
 		GlobalParam.gHttpMethod.getPersonalDetail(params, new HttpInterface.GeneralCallback() {
-			// Failures are ignored, so the screen keeps whatever it last showed.
+			// A failure shows its message; the screen keeps whatever it last showed.
 			@Override public void onWrong(final int code, final String errmsg) {
-
+				mToast.show(errmsg);
 			}
 
 			@Override public void onError(final int originErrorCode, final String errmsg) {
-
+				mToast.show(errmsg);
 			}
 
 			@Override public void onSuccess(final Object... objs) {

@@ -69,15 +69,15 @@ public class SearchJiapuActivity extends BaseActivity {
      */
     private List<String> mConditions = new ArrayList<>();
     /**
-     * Rows shown by mAdapter. Each search result replaces this reference, so the adapter must be
-     * told through update() after every swap.
+     * Rows shown by mAdapter. A new search replaces this reference and a pull-up appends its page,
+     * so the adapter must be told through update() after every change.
      */
     private List<FamilyMemberInfo> mList = new ArrayList<>();
     private CommonAdapter mAdapter = null;
 
     /**
-     * Page size used only to work out the next page number on pull-up. No page number or size is
-     * sent with the search request.
+     * Page size, sent as pageSize with the search request and used to work out the next page
+     * number on pull-up.
      */
     private int PAGE_LOAD_COUNT = 50;
 
@@ -136,8 +136,7 @@ public class SearchJiapuActivity extends BaseActivity {
                         newPageNo = newPageNo + 2;
                     }
                 }
-                // Action type 2 marks a load-more. The success handler replaces mList for both
-                // types, so pull-up shows the new result instead of appending to it.
+                // Action type 2 marks a load-more. The success handler appends its page to mList.
                 showData(newPageNo, 2);
             }
         });
@@ -230,8 +229,8 @@ public class SearchJiapuActivity extends BaseActivity {
     }
 
     /**
-     * Loads the condition labels once, then fills the spinners. Nothing is shown when this fails,
-     * so the spinners stay empty.
+     * Loads the condition labels once, then fills the spinners. When this fails the message is
+     * shown and the spinners stay empty.
      */
     private void initConditions(){
         RequestParams params = new RequestParams();
@@ -247,18 +246,18 @@ public class SearchJiapuActivity extends BaseActivity {
                     mConditions.add(list.get(i).getLabel());
                 }
                 // The spinners are filled only after the labels arrive. Until then
-                // getSelectedItem() returns null, and showData would throw.
+                // getSelectedItem() returns null, and showData searches nothing.
                 initSpinners();
             }
 
             @Override
             public void onError(int errCode, String message) {
-
+                mToast.show(message);
             }
 
             @Override
             public void onWrong(int errCode, String message) {
-
+                mToast.show(message);
             }
         });
     }
@@ -300,6 +299,12 @@ public class SearchJiapuActivity extends BaseActivity {
         String edu = "";
         String bornYear = "";
 
+        // Without condition labels (not loaded yet, or their load failed) there is nothing to
+        // search by.
+        if(spinner_1.getSelectedItem() == null){
+            pullToRefresh_listview.onRefreshComplete();
+            return;
+        }
         // Each label is matched by its exact text, ignoring case. A label not in the list falls
         // into the last branch and is sent as bornYear.
         if(!TextUtils.isEmpty(spinner_1.getSelectedItem().toString())){
@@ -495,19 +500,21 @@ public class SearchJiapuActivity extends BaseActivity {
         params.put("zibei", zibei);
         params.put("edu", edu);
         params.put("bornYear", bornYear);
+        params.put("page", pageNo);
+        params.put("pageSize", PAGE_LOAD_COUNT);
         GlobalParam.gHttpMethod.searchJiapu(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... results) {
                 pullToRefresh_listview.onRefreshComplete();
 
                 List<FamilyMemberInfo> list = (List<FamilyMemberInfo>)results[0];
-                // mList is always assigned, so this check never fails. The list shown is always
-                // the latest response.
+                // mList is always assigned, so this check never fails. A new search shows its
+                // first page; a pull-up adds its page below the rows already shown.
                 if(mList != null){
                     if(actiontype == 1){
                         mList = list;
                     }else{
-                        mList = list;
+                        mList.addAll(list);
                     }
                     mAdapter.update(mList);
                 }
@@ -516,11 +523,13 @@ public class SearchJiapuActivity extends BaseActivity {
             @Override
             public void onError(int errCode, String message) {
                 pullToRefresh_listview.onRefreshComplete();
+                mToast.show(message);
             }
 
             @Override
             public void onWrong(int errCode, String message) {
                 pullToRefresh_listview.onRefreshComplete();
+                mToast.show(message);
             }
         });
     }

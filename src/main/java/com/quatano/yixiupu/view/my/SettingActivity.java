@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.rl_user_name)
     public void modifyUserName(){
         Intent intent = new Intent(SettingActivity.this, ModifyUserInfoActivity.class);
-        intent.putExtra("user_name",mInfo.getUserName());
+        intent.putExtra("user_name",tv_user_name.getText().toString());
         startActivityForResult(intent, 200);
     }
 

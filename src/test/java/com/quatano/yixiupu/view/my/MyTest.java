@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -219,6 +221,15 @@ public class MyTest {
         TestServer.idleUntil(() -> text(my, R.id.tv_user_name).equals("陈文达"));
     }
 
+    @Test
+    public void settingsOpenedWithoutTheProfileStillOpenTheNameEditor() {
+        TestServer.login("1");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
+        setting.findViewById(R.id.rl_user_name).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(ModifyUserInfoActivity.class.getName(), edit.intent.getComponent().getClassName());
+    }
+
     private LoginActivity submitLogin(String password) {
         ShadowToast.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -253,8 +264,7 @@ public class MyTest {
     @Test
     public void searchWithTwoConditionsThenDetailAndWufuRelations() {
         openMy("1");
-        my.findViewById(R.id.rl_search_jiapu).performClick();
-        SearchJiapuActivity search = next(main.get());
+        SearchJiapuActivity search = openSearch();
         Spinner first = search.findViewById(R.id.spinner_1);
         TestServer.idleUntil(() -> first.getAdapter() != null);
         first.setSelection(3);   // 字辈
@@ -300,21 +310,87 @@ public class MyTest {
         TestServer.idleUntil(() -> text(fatherDetail, R.id.tv_pname).equals("陈华明"));
     }
 
+    /** Opens the search screen from the 我 tab shown. */
+    private SearchJiapuActivity openSearch() {
+        my.findViewById(R.id.rl_search_jiapu).performClick();
+        return next(main.get());
+    }
+
+    /** The pull-down label at the top of the list, shown while a refresh runs. */
+    private static View refreshLabel(PullToRefreshListView list) {
+        return ((ViewGroup) list.getRefreshableView().getAdapter().getView(0, null, list)).getChildAt(0);
+    }
+
+    /** Drags the list up past its last row, as a pull-up does. */
+    private static void pullUp(PullToRefreshListView list) {
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}};
+        for (int[] m : moves) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, m[0], 0, m[1], 0));
+        }
+    }
+
+    @Test
+    public void pullUpAddsTheNextPageOfResults() throws Exception {
+        openMy("1");
+        SearchJiapuActivity search = openSearch();
+        Field pageSize = SearchJiapuActivity.class.getDeclaredField("PAGE_LOAD_COUNT");
+        pageSize.setAccessible(true);
+        pageSize.setInt(search, 2);   // the seed has three 国 members
+        Spinner first = search.findViewById(R.id.spinner_1);
+        TestServer.idleUntil(() -> first.getAdapter() != null);
+        first.setSelection(3);   // 字辈
+        ((TextView) search.findViewById(R.id.et_conditon1)).setText("国");
+        search.findViewById(R.id.btn_search).performClick();
+        PullToRefreshListView results = search.findViewById(R.id.pullToRefresh_listview);
+        ListView rows = results.getRefreshableView();
+        TestServer.idleUntil(() -> rows.getCount() > 1);
+        assertEquals(3, rows.getCount());   // the header and a page of two
+
+        pullUp(results);
+        TestServer.idleUntil(() -> rows.getCount() > 3);
+        String[] names = {"陈国强", "陈国芳", "陈国华"};
+        assertEquals(names.length + 1, rows.getCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], text(rows.getAdapter().getView(i + 1, null, rows), R.id.tv_puming));
+        }
+    }
+
+    /** Ends the login's session on the server: every later call with its token is refused. */
+    private static void endSession() {
+        RequestParams params = new RequestParams();
+        params.put("token", GlobalParam.gLoginInfo.getToken());
+        TestServer.call(GlobalParam.gHttpMethod::logout, params);
+    }
+
     @Test
     public void failedSearchEndsTheRefresh() {
         openMy("1");
-        my.findViewById(R.id.rl_search_jiapu).performClick();
-        SearchJiapuActivity search = next(main.get());
+        SearchJiapuActivity search = openSearch();
         TestServer.idleUntil(() -> ((Spinner) search.findViewById(R.id.spinner_1)).getAdapter() != null);
-        RequestParams params = new RequestParams();
-        params.put("token", GlobalParam.gLoginInfo.getToken());
-        TestServer.call(GlobalParam.gHttpMethod::logout, params);   // the token no longer answers
+        endSession();
 
         PullToRefreshListView results = search.findViewById(R.id.pullToRefresh_listview);
         results.setRefreshing();
-        View label = ((ViewGroup) results.getRefreshableView().getAdapter().getView(0, null, results)).getChildAt(0);
+        View label = refreshLabel(results);
         assertEquals(View.VISIBLE, label.getVisibility());
         TestServer.idleUntil(() -> label.getVisibility() == View.GONE);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedConditionsSayWhyAndSearchWaitsForThem() {
+        openMy("1");
+        endSession();
+        SearchJiapuActivity search = openSearch();
+        TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        search.findViewById(R.id.btn_search).performClick();
+        PullToRefreshListView results = search.findViewById(R.id.pullToRefresh_listview);
+        results.setRefreshing();
+        View label = refreshLabel(results);
+        assertEquals(View.GONE, label.getVisibility());
+        assertEquals(1, results.getRefreshableView().getCount());
     }
 
     private void assertLoggedOut(Activity from) {
