@@ -198,8 +198,8 @@ public class AddVillageActivity extends BaseActivity {
             }
         }
 
-        // Failures show nothing and leave the screen open so the input can be corrected and sent
-        // again.
+        // Failures show the message and leave the screen open so the input can be corrected and
+        // sent again.
         GlobalParam.gHttpMethod.addVillage(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... objects) {
@@ -209,12 +209,12 @@ public class AddVillageActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                mToast.show(s);
             }
 
             @Override
             public void onWrong(int i, String s) {
-
+                mToast.show(s);
             }
         });
     }

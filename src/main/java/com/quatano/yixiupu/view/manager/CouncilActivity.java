@@ -222,13 +222,15 @@ public class CouncilActivity extends BaseActivity {
 	private void delMember(final int pos) {
 		RequestParams params = new RequestParams();
 		params.put("token", GlobalParam.gLoginInfo.getToken());
-		params.put("ids", mList.get(pos).getId());
+		final CouncilInfo info = mList.get(pos);
+		params.put("ids", info.getId());
 		GlobalParam.gHttpMethod.delCouncilMember(params, new HttpInterface.GeneralCallback() {
 			@Override
 			public void onSuccess(Object... result) {
-				// The local row is removed only after the server confirms; on failure nothing
-				// changes and no message is shown.
-				mList.remove(pos);
+				// The local row is removed only after the server confirms, by the entry and not
+				// pos, so a reload in between can't shift it; on failure nothing changes and no
+				// message is shown.
+				mList.remove(info);
 				mAdapter.update(mList);
 			}
 

@@ -31,8 +31,8 @@ public class ManagerFragment extends Fragment {
 
     private CommonAdapter mAdapter = null;
     /**
-     * Filled once per onViewCreated call and never cleared. If the view is recreated while the
-     * fragment instance survives, the entries are appended again and show up twice.
+     * Refilled on each onViewCreated call, so a view recreated while the fragment instance
+     * survives shows each entry once.
      */
     private List<ManagerItemInfo> mList = new ArrayList<>();
     private int mRole = 0;
@@ -67,6 +67,7 @@ public class ManagerFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mList.clear();
         // The role codes "1" to "5" each pick a fixed set of entries. Any other value leaves the
         // list empty and the grid blank. getRole() must not be null here, or equals throws.
         if (GlobalParam.gLoginInfo.getRole().equals("1")) {

@@ -220,15 +220,15 @@ public class WordCommissionerActivity extends BaseActivity {
     private void delWordCommissioner(final int pos) {
         RequestParams params=new RequestParams();
         params.put("token",GlobalParam.gLoginInfo.getToken()  );
+        final WordCommissionerInfo info = mList.get(pos);
         // Only one id is sent, though the key is "ids".
-        params.put("ids",mList.get(pos).getId());
+        params.put("ids",info.getId());
         GlobalParam.gHttpMethod.delWriter(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... result) {
-                // Removal uses the index captured before the request; if mList was replaced by a
-                // reload in the meantime, this index may point at another entry or be out of
-                // range.
-                mList.remove(pos);
+                // Removal uses the entry captured before the request, so a reload that replaced
+                // mList in the meantime can't make it remove another entry or fall out of range.
+                mList.remove(info);
                 mAdapter.update(mList);
             }
 

@@ -207,14 +207,15 @@ public class WufuCommissionerActivity extends BaseActivity {
     private void delWufuUser(final int pos){
         RequestParams params=new RequestParams();
         params.put("token",GlobalParam.gLoginInfo.getToken()  );
+        final WordCommissionerInfo info = mList.get(pos);
         // The id of the row at pos is sent under the key "ids".
-        params.put("ids",mList.get(pos).getId());
+        params.put("ids",info.getId());
         GlobalParam.gHttpMethod.delWufuCommissioner(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... result) {
-                // pos was captured before the request; a reload that replaces mList in between can
-                // make it point at a different entry or fall out of range.
-                mList.remove(pos);
+                // The entry itself is removed, not pos, so a reload that replaces mList in between
+                // can't make it remove a different entry or fall out of range.
+                mList.remove(info);
                 mAdapter.update(mList);
             }
 

@@ -228,14 +228,15 @@ public class WufuManagermentActivity extends BaseActivity {
     private void delWufuUser(final int pos){
         RequestParams params = new RequestParams();
         params.put("token", GlobalParam.gLoginInfo.getToken());
+        final WufuManagermentInfo info = mList.get(pos);
         // Only the one id is sent, under the key "ids".
-        params.put("ids", mList.get(pos).getId());
+        params.put("ids", info.getId());
         GlobalParam.gHttpMethod.delWufu(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... obj) {
-                // The row is removed locally only after the server confirms. The position captured
-                // at tap time must still match the same item.
-                mList.remove(pos);
+                // The row is removed locally only after the server confirms. The entry captured at
+                // tap time is removed, so a reload in between can't shift it to another row.
+                mList.remove(info);
                 mAdapter.update(mList);
             }
 

@@ -77,7 +77,6 @@ public class ZiBeiManagerActivity extends BaseActivity {
                             titlebar.setTvRight("保存");
                             editZibei();
                         } else {
-                            titlebar.setTvRight("修改");
                             saveInfo();
                         }
                         break;
@@ -166,13 +165,8 @@ public class ZiBeiManagerActivity extends BaseActivity {
     }
 
     private void saveInfo() {
-        if (GlobalParam.gLoginInfo.getRole().equals("2")) {
-            ll_bottom.setVisibility(View.VISIBLE);
-        }
-
-        // The mode flips back to viewing before the request returns. A failed save still leaves
-        // the titlebar showing "修改" and the edit box visible.
-        mShowStatus = true;
+        // The mode flips back to viewing only once the save succeeds. A failed save shows the
+        // message and stays in edit mode with the typed text, so the next tap saves again.
         RequestParams par = new RequestParams();
         par.put("token", GlobalParam.gLoginInfo.getToken());
         // The edited text is sent as typed, with no trimming or format check.
@@ -180,6 +174,11 @@ public class ZiBeiManagerActivity extends BaseActivity {
         GlobalParam.gHttpMethod.saveZibeiSong(par, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... obj) {
+                if (GlobalParam.gLoginInfo.getRole().equals("2")) {
+                    ll_bottom.setVisibility(View.VISIBLE);
+                }
+                mShowStatus = true;
+                titlebar.setTvRight("修改");
                 mToast.show("已添加");
                 et_zibei.setVisibility(View.GONE);
                 gridview_zibeisong.setVisibility(View.VISIBLE);
@@ -190,11 +189,12 @@ public class ZiBeiManagerActivity extends BaseActivity {
 
             @Override
             public void onError(int code,String msg) {
+                mToast.show(msg);
             }
 
             @Override
             public void onWrong(int code,String msg) {
-
+                mToast.show(msg);
             }
         });
     }

@@ -58,6 +58,9 @@ public class ManagerClanTest extends ManagerScreens {
 
         tap(zb, R.id.tv_right);
         assertEquals("文,章,华,国,诗,礼,传,家,孝,友,忠,信,光,前,裕,后", text(zb, R.id.et_zibei));
+        type(zb, R.id.et_zibei, "");
+        tap(zb, R.id.tv_right);
+        TestServer.idleUntil(() -> "请输入字辈".equals(ShadowToast.getTextOfLatestToast()));
         type(zb, R.id.et_zibei, "仁,义,礼,智,信");
         tap(zb, R.id.tv_right);
         TestServer.idleUntil(() -> cells(zb).equals(Arrays.asList("仁义礼智", "信")));
