@@ -134,6 +134,15 @@ public class AncestorTest extends BuildScreens {
         save(son);
         TestServer.idleUntil(son::isFinishing);
         rowOf(page(1).getView(), "陈华远");   // no 本名 was entered: the row shows the 谱名
+
+        Fragment again = page(1);
+        tapRow(again.getView(), rowOf(again.getView(), "陈文德"));
+        choose("修改");
+        AddMemberActivitySimple edit = next(again.getActivity(), AddMemberActivitySimple.class);
+        edit.et_user_zi.setText("德之");
+        save(edit);
+        TestServer.idleUntil(edit::isFinishing);
+        assertEquals("1", ancestor("陈文德").getDaici());   // an edit keeps the generation
     }
 
     @Test
