@@ -99,10 +99,10 @@ class AccountApi {
             return obj("id", id, "url", s.fileUrl(id));
         });
 
-        // fileData0..fileData2, each optional
+        // fileData0..fileData11 (three plan-book files, then up to nine project photos), each optional
         s.on("file/uploadBatch", r -> {
             JsonArray out = new JsonArray();
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < 12; i++) {
                 StubServer.Upload f = r.files.get("fileData" + i);
                 if (f != null) {
                     String id = s.addFile(f);

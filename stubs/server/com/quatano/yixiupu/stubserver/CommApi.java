@@ -14,7 +14,7 @@ import static com.quatano.yixiupu.stubserver.StubServer.str;
 class CommApi {
 
     private static final String[] PROJECT = {"projectName", "industry", "investment", "predictRevenue", "province",
-            "city", "county", "address", "projectIntroduce", "planBookFileIds", "supportIds"};
+            "city", "county", "address", "projectIntroduce", "planBookFileIds", "supportIds", "picFileIds"};
 
     static void register(StubServer s) {
         // GroupInfo of the groups the user is in; members are MemberInfo (userId = the phone number, the chat id)

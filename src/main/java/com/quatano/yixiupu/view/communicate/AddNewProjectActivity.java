@@ -108,6 +108,7 @@ public class AddNewProjectActivity extends BaseActivity {
     private String mFile1Path = "";
     private String mFile2Path = "";
     private String mFile3Path = "";
+    private int mPicCount = 0;//随计划书一起上传的项目图片数
 
     @BindView(R.id.tv_file_name1)
     TextView tv_file_name1;
@@ -424,10 +425,11 @@ public class AddNewProjectActivity extends BaseActivity {
         }
 
         ProgressUtils.show(mContext, "保存中，请稍候...");
-        // With no local file chosen, the project is submitted without planBookFileIds. Otherwise
-        // the files are uploaded first, and the ids the server returns are sent with the project.
+        // With no local file or photo chosen, the project is submitted without planBookFileIds or
+        // picFileIds. Otherwise the files and photos are uploaded first, and the ids the server
+        // returns are sent with the project.
         if(TextUtils.isEmpty(mFile1Path) && TextUtils.isEmpty(mFile2Path) &&
-                TextUtils.isEmpty(mFile3Path)) {
+                TextUtils.isEmpty(mFile3Path) && mPicPathListProject.isEmpty()) {
             submitProjectInfo(null);
         }
         else {
@@ -457,6 +459,16 @@ public class AddNewProjectActivity extends BaseActivity {
                 File file3 = new File(mFile3Path);
                 try {
                     params.put("fileData2", file3);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+            //项目图片：fileData3 起，其 id 排在计划书之后
+            mPicCount = 0;
+            for (int i = 0; i < mPicPathListProject.size(); i++) {
+                try {
+                    params.put("fileData" + (3 + i), new File(mPicPathListProject.get(i)));
+                    mPicCount++;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -506,16 +518,24 @@ public class AddNewProjectActivity extends BaseActivity {
         //上传的文件
         if(file1List != null && file1List.size()>0) {
             // The ids are joined with commas and no trailing separator. Ids 5, 8 and 9 give
-            // "5,8,9".
+            // "5,8,9". The last mPicCount ids are the project photos', sent as picFileIds.
             String strFileIDs = "";
+            String strPicIDs = "";
             for(int i=0;i<file1List.size();i++){
-                if(TextUtils.isEmpty(strFileIDs)){
+                if(i >= file1List.size() - mPicCount){
+                    strPicIDs = TextUtils.isEmpty(strPicIDs) ? file1List.get(i).getId() : strPicIDs+","+file1List.get(i).getId();
+                }else if(TextUtils.isEmpty(strFileIDs)){
                     strFileIDs = strFileIDs+file1List.get(i).getId();
                 }else{
                     strFileIDs = strFileIDs+","+file1List.get(i).getId();
                 }
             }
-            params.put("planBookFileIds", strFileIDs);
+            if(!TextUtils.isEmpty(strFileIDs)) {
+                params.put("planBookFileIds", strFileIDs);
+            }
+            if(!TextUtils.isEmpty(strPicIDs)) {
+                params.put("picFileIds", strPicIDs);
+            }
         }
 
         // supportIds is sent whenever the list is non-empty, even when nothing is checked, in
@@ -536,25 +556,26 @@ public class AddNewProjectActivity extends BaseActivity {
             params.put("supportIds", strSupportIds);
         }
 
+        // The progress dialog stays up until the server replies.
         GlobalParam.gHttpMethod.addProject(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... objs) {
+                ProgressUtils.cancel();
                 finish();
             }
 
             @Override
             public void onError(int i, String s) {
-
+                ProgressUtils.cancel();
+                mToast.show(s);
             }
 
             @Override
             public void onWrong(int i, String s) {
-
+                ProgressUtils.cancel();
+                mToast.show(s);
             }
         });
-        // This runs right after the request is queued, not when it completes, so the progress
-        // dialog closes before the server replies.
-        ProgressUtils.cancel();
     }
 
     private void showPopMenu() {
@@ -769,8 +790,8 @@ public class AddNewProjectActivity extends BaseActivity {
                 if(supportInfos.get(i).isChecked()){
                     mPicPathListSupport.add(supportInfos.get(i).getAvatarUrl());
                 }
-                mAdapterSupport.updateList(mPicPathListSupport);
             }
+            mAdapterSupport.updateList(mPicPathListSupport);
         }
     }
 
@@ -880,15 +901,21 @@ public class AddNewProjectActivity extends BaseActivity {
                 }
             } else if (isDownloadsDocument(uri)) {// DownloadsProvider
                 final String id = DocumentsContract.getDocumentId(uri);
-                // The download document id is parsed as a long and appended to the public
-                // downloads content Uri. An id that is not numeric throws NumberFormatException.
+                // Newer systems give "raw:" plus the file path, or "msf:" plus a media store row
+                // id. Otherwise the download document id is parsed as a long and appended to the
+                // public downloads content Uri.
+                if (id.startsWith("raw:")) {
+                    return id.substring(4);
+                } else if (id.startsWith("msf:")) {
+                    return getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{id.substring(4)});
+                }
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                 return getDataColumn(context, contentUri, null, null);
             }
             else if (isMediaDocument(uri)) {// MediaProvider
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
-                Uri contentUri = null;
+                Uri contentUri = MediaStore.Files.getContentUri("external");
                 if ("image".equals(type))
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 else if ("video".equals(type))
@@ -897,8 +924,8 @@ public class AddNewProjectActivity extends BaseActivity {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
                 // The media row id comes from the document id and is matched against _id inside
-                // the media table for that type. For a type other than image, video or audio,
-                // contentUri stays null.
+                // the media table for that type. A type other than image, video or audio, such as
+                // "document", is looked up in the table of all media files.
                 String selection = "_id=?";
                 String[] selectionArgs = new String[]{split[1]};
                 return getDataColumn(context, contentUri, selection, selectionArgs);
@@ -969,13 +996,12 @@ public class AddNewProjectActivity extends BaseActivity {
      */
     private String getFileName(String path){
         // The substring runs from just after the last '/' to just before the last '.'. For
-        // "/sdcard/plan/report.docx" this gives "report". If there is no '.', pos1 is -1 and
-        // substring throws; if the last '.' sits before the last '/', the start passes the end and
-        // it throws as well.
+        // "/sdcard/plan/report.docx" this gives "report". A name with no '.' after the last '/'
+        // is kept whole: "/sdcard/plan/report" gives "report".
         int pos1 = path.lastIndexOf(".");
         int pos2 = path.lastIndexOf("/");
 
-        return path.substring(pos2+1,pos1);
+        return path.substring(pos2+1,pos1 > pos2 ? pos1 : path.length());
     }
 
     /**

@@ -111,10 +111,12 @@ public class CompanyFragment extends Fragment {
             @Override
             public void convert(ViewHolder holder, FamilyCompanyInfo item, View convertView, final int position) {
                 LinearLayout ll_container = holder.getView(R.id.ll_container);
-                // Only even rows get a white background. Because views are recycled, an odd row
-                // that reuses a view keeps whatever background that view had last.
+                // Even rows get a white background and odd rows the layout's clear one, so a
+                // recycled row view does not keep the other stripe.
                 if (position % 2 == 0) {
                     ll_container.setBackgroundColor(Color.parseColor("#ffffff"));
+                } else {
+                    ll_container.setBackgroundColor(Color.TRANSPARENT);
                 }
                 holder.setText(R.id.tv_project_name, item.getProjectName());
                 holder.setText(R.id.tv_apply_time, item.getApplyTime());

@@ -8,14 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.R;
 import com.quatano.yixiupu.TestServer;
@@ -37,9 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +117,39 @@ public class CompanyTest {
 
     private static void save(AddNewProjectActivity a) {
         a.findViewById(R.id.tv_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());             // until the server replies
         TestServer.idleUntil(a::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The newest project's photo ids: the list answer carries them, the app's bean does not read them. */
+    private String picFileIds() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "xiupu/familyProject/list").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("token=" + GlobalParam.gLoginInfo.getToken()).getBytes("UTF-8"));
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject();
+        return reply.getAsJsonArray("data").get(0).getAsJsonObject().get("picFileIds").getAsString();
+    }
+
+    /** Taps a plan-book slot's icon and returns the picked Uri to it. */
+    private static void pickFile(AddNewProjectActivity a, int icon, Uri uri) {
+        TestServer.idleUntil(() -> true);                                   // ButterKnife takes clicks again
+        a.findViewById(icon).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(uri));
+    }
+
+    /** A document Uri of a provider that the system lists as a documents provider. */
+    private static Uri document(String authority, String id) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        info.packageName = "android";
+        info.name = authority;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addOrUpdateProvider(info);
+        pm.addIntentFilterForProvider(new ComponentName(info.packageName, info.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        return DocumentsContract.buildDocumentUri(authority, id);
     }
 
     @Test
@@ -133,8 +176,11 @@ public class CompanyTest {
         GridView photos = add.findViewById(R.id.expand_gridview_project);
         click(photos, 0);
         popupItem(0);                                                       // 从相册上传
+        File a = new File(add.getCacheDir(), "a.jpg"), b = new File(add.getCacheDir(), "b.jpg");
+        Files.write(a.toPath(), new byte[]{1});
+        Files.write(b.toPath(), new byte[]{2});
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("all_path", new String[]{"/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.jpg"}));
+                new Intent().putExtra("all_path", new String[]{a.getPath(), b.getPath()}));
         assertEquals(3, photos.getAdapter().getCount());                   // two photos and the add cell
 
         click(add.findViewById(R.id.expand_gridview_support), 0);
@@ -164,7 +210,9 @@ public class CompanyTest {
         assertEquals("陈家村民宿", added.getProjectName());
         assertEquals("文化旅游", added.getIndustry());
         assertEquals("江西省吉安市吉水县陈家村口", added.getProvince() + added.getCity() + added.getCounty() + added.getAddress());
+        assertEquals(1, added.getPlanBookFiles().size());
         assertEquals("民宿计划书.docx", added.getPlanBookFiles().get(0).getName());
+        assertEquals(2, picFileIds().split(",").length);                    // the two photos
         assertEquals(Arrays.asList("U2", "U4"), supportIds(added));
 
         controller.pause().resume();                                        // back on the list
@@ -193,6 +241,23 @@ public class CompanyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
         TestServer.idleUntil(() -> list.getAdapter().getCount() == 3);
         assertNotEquals(added.getId(), projects().get(0).getId());
+    }
+
+    @Test
+    public void pickedPlanBookFilesShowTheirNames() {
+        TestServer.login("1");
+        AddNewProjectActivity add = Robolectric.buildActivity(AddNewProjectActivity.class).setup().get();
+        String dir = add.getCacheDir().getPath();
+        pickFile(add, R.id.iv_add1, Uri.fromFile(new File(dir, "预算")));   // no extension
+        pickFile(add, R.id.iv_add2, document("com.android.providers.downloads.documents", "raw:" + dir + "/用地.pdf"));
+        ContentValues row = new ContentValues();                            // a document in the media store
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, "章程.doc");
+        row.put(MediaStore.MediaColumns.RELATIVE_PATH, "Documents/");
+        Uri media = add.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        pickFile(add, R.id.iv_add3, document("com.android.providers.media.documents", "document:" + media.getLastPathSegment()));
+        assertEquals("预算", ((TextView) add.findViewById(R.id.tv_file_name1)).getText().toString());
+        assertEquals("用地", ((TextView) add.findViewById(R.id.tv_file_name2)).getText().toString());
+        assertTrue(((TextView) add.findViewById(R.id.tv_file_name3)).getText().toString().startsWith("章程"));
     }
 
     @Test
