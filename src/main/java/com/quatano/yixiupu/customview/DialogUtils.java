@@ -87,7 +87,7 @@ public class DialogUtils {
 	}
 
 	public interface InputOkListener {
-		void inputOkClicked(String str);
+		void inputOkClicked(String input);
 	}
 
 	public interface ContentListener {
@@ -105,7 +105,7 @@ public class DialogUtils {
 		TextView tvLeftBtn = (TextView) rootView.findViewById(R.id.tv_left_btn);
 		TextView tvRightBtn = (TextView) rootView
 				.findViewById(R.id.tv_right_btn);
-		View vLine = (View) rootView.findViewById(R.id.divider_line);
+		View vLine = rootView.findViewById(R.id.divider_line);
 		final Dialog dialog = mDialog = DialogBulid.getInstance().buildDialog(mContext, rootView,
 				false);
 		// The title size is applied only when a title is set, so setTitleTextSize alone has no
