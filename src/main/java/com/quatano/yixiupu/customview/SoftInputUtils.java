@@ -3,6 +3,7 @@ package com.quatano.yixiupu.customview;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -10,29 +11,28 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class SoftInputUtils {
 	/**
-	 * The context must be an Activity; the casts throw for any other Context. The raw numbers are
-	 * the platform's constant values for input mode and hide flags.
+	 * The context must be an Activity; the casts throw for any other Context.
 	 */
 	public static void hidesoftKeyboard(Context context) {
 		InputMethodManager manager = ((InputMethodManager) ((Activity) context)
-				.getSystemService("input_method"));
-		Window localWindow = ((Activity) context).getWindow();
-		// Skips hiding when the window's input mode equals 2 or nothing has focus, since there is
-		// no window token to hide from.
-		if ((localWindow.getAttributes().softInputMode != 2)
+				.getSystemService(Context.INPUT_METHOD_SERVICE));
+		Window window = ((Activity) context).getWindow();
+		// Skips hiding when the window's input mode is SOFT_INPUT_STATE_HIDDEN or nothing has
+		// focus, since there is no window token to hide from.
+		if ((window.getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 				&& (((Activity) context).getCurrentFocus() != null)) {
 			manager.hideSoftInputFromWindow(((Activity) context)
-					.getCurrentFocus().getWindowToken(), 2);
+					.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
 	public static void showSoftKeyboard(Context context) {
-		((Activity) context).getWindow().setSoftInputMode(5);
+		((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 	}
 	
 	public static void hideSoftKeyboard(Context context){
-		((Activity) context).getWindow().setSoftInputMode(3);
+		((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 
 	public static void hideKeyboard(Context context) {
