@@ -104,8 +104,7 @@ public class HttpManager {
             info.setKey(aryItem[0]);
 
             if (aryItem.length > 1) {
-                String value = aryItem[1];
-                info.setValue(value);
+                info.setValue(aryItem[1]);
             }
 
             list.add(info);
@@ -137,20 +136,20 @@ public class HttpManager {
         return toMd5(baseSignKey);
     }
 
-    public static String toURLEncoded(String paramString) {
+    public static String toURLEncoded(String text) {
         // Null or empty input gives "", and so does an encoding failure.
-        if (paramString == null || paramString.equals("")) {
+        if (text == null || text.equals("")) {
             return "";
         }
 
         try {
             // Uses the platform default charset before encoding to UTF-8.
-            String str = new String(paramString.getBytes());
+            String str = new String(text.getBytes());
             str = URLEncoder.encode(str, "UTF-8");
 
             return str;
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return "";
         }
 
