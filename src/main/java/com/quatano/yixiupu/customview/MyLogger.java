@@ -28,8 +28,8 @@ public class MyLogger {
 
 	private static Hashtable<String, MyLogger> sLoggerTable = new Hashtable<String, MyLogger>();
 
-	private MyLogger(String mName) {
-		mClassName = mName;
+	private MyLogger(String name) {
+		mClassName = name;
 	}
 
 	private static MyLogger getLogger(String name) {
