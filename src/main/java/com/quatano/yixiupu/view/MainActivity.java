@@ -253,23 +253,23 @@ public class MainActivity extends BaseActivity {
         params.put("platform", "android");
         GlobalParam.gHttpMethod.updateVersion(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... parms) {
-                UpdateInfo upInfo = (UpdateInfo) parms[0];
+            public void onSuccess(Object... data) {
+                UpdateInfo upInfo = (UpdateInfo) data[0];
                 // Reads the version code of this package by its fixed package name. It must match
                 // the application id, or the comparison uses the wrong app's code.
-                int nCode = PackageUtility.getAppVersionCode(mContext, "com.quatano.yixiupu");
-                if (upInfo.getVersion() > nCode) {
+                int versionCode = PackageUtility.getAppVersionCode(mContext, "com.quatano.yixiupu");
+                if (upInfo.getVersion() > versionCode) {
                     showUpdateWnd(mContext, upInfo);
                 }
             }
 
             @Override
-            public void onError(int nCode, String sMsg) {
+            public void onError(int statusCode, String errorMsg) {
 
             }
 
             @Override
-            public void onWrong(int nCode, String sMsg) {
+            public void onWrong(int statusCode, String errorMsg) {
 
             }
         });
@@ -359,9 +359,9 @@ public class MainActivity extends BaseActivity {
     /**
      * Changes the alpha of the whole activity window, not only the popup.
      */
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = bgAlpha;
         getWindow().setAttributes(lp);
     }
 
