@@ -29,7 +29,6 @@ import com.quatano.yixiupu.customview.ViewHolder;
 import com.quatano.yixiupu.httpmanager.HttpInterface;
 import com.quatano.yixiupu.view.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -271,17 +270,17 @@ public class FamilyMemberActivity extends BaseActivity
 
             // A failure also stops the refresh indicator, and shows the message.
             @Override
-            public void onError(int arg0, String arg1)
+            public void onError(int code, String msg)
             {
                 pullToRefresh_listview.onRefreshComplete();
-                mToast.show(arg1);
+                mToast.show(msg);
             }
 
             @Override
-            public void onWrong(int arg0, String arg1)
+            public void onWrong(int code, String msg)
             {
                 pullToRefresh_listview.onRefreshComplete();
-                mToast.show(arg1);
+                mToast.show(msg);
             }
 
         });
@@ -320,7 +319,7 @@ public class FamilyMemberActivity extends BaseActivity
                     if(index == 0)
                     {
                         Intent in = new Intent(FamilyMemberActivity.this, AddWifeActivity.class);
-                        in.putExtra("info", (Serializable) mList.get(position));
+                        in.putExtra("info", mList.get(position));
                         in.putExtra("family_id", mId);
                         in.putExtra("action", "edit");
                         startActivity(in);
@@ -346,7 +345,7 @@ public class FamilyMemberActivity extends BaseActivity
                         if(mList.get(position).getGx().equals("父亲"))
                         {
                             Intent in = new Intent(FamilyMemberActivity.this, AddFatherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "edit");
                             startActivity(in);
@@ -354,7 +353,7 @@ public class FamilyMemberActivity extends BaseActivity
                         else if(mList.get(position).getGx().equals("母亲"))
                         {
                             Intent in = new Intent(FamilyMemberActivity.this, AddMotherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "edit");
                             startActivity(in);
@@ -362,7 +361,7 @@ public class FamilyMemberActivity extends BaseActivity
                         else if(mList.get(position).getGx().equals("儿子"))
                         {
                             Intent in = new Intent(FamilyMemberActivity.this, AddSonActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "edit");
                             startActivity(in);
@@ -370,7 +369,7 @@ public class FamilyMemberActivity extends BaseActivity
                         else if(mList.get(position).getGx().equals("女儿"))
                         {
                             Intent in = new Intent(FamilyMemberActivity.this, AddDaughterActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "edit");
                             startActivity(in);
@@ -378,7 +377,7 @@ public class FamilyMemberActivity extends BaseActivity
                         else if(mList.get(position).getGx().equals("妻子"))
                         {
                             Intent in = new Intent(FamilyMemberActivity.this, AddWifeActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "edit");
                             startActivity(in);
@@ -386,7 +385,7 @@ public class FamilyMemberActivity extends BaseActivity
                         else if(mList.get(position).getGx().equals("赘夫"))
                         {
                             Intent in = new Intent(FamilyMemberActivity.this, AddZhuifuActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "edit");
                             startActivity(in);
@@ -459,7 +458,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddFatherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -468,7 +467,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddMotherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -477,7 +476,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddSonActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -486,7 +485,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddDaughterActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -495,7 +494,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddWifeActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -509,7 +508,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddFather2Activity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             startActivity(in);
                         }
@@ -517,7 +516,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddSonActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -526,7 +525,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddDaughterActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -541,7 +540,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddFatherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -550,7 +549,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddMotherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -559,7 +558,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddZhuifuActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -571,7 +570,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddFatherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -580,7 +579,7 @@ public class FamilyMemberActivity extends BaseActivity
                         {
                             popupWnd.closeWnd();
                             Intent in = new Intent(FamilyMemberActivity.this, AddMotherActivity.class);
-                            in.putExtra("info", (Serializable) mList.get(position));
+                            in.putExtra("info", mList.get(position));
                             in.putExtra("family_id", mId);
                             in.putExtra("action", "add");
                             startActivity(in);
@@ -636,12 +635,12 @@ public class FamilyMemberActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onError(int arg0, String arg1)
+                    public void onError(int code, String msg)
                     {
                     }
 
                     @Override
-                    public void onWrong(int arg0, String arg1)
+                    public void onWrong(int code, String msg)
                     {
                     }
 
