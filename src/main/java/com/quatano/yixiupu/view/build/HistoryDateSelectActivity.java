@@ -227,10 +227,10 @@ public class HistoryDateSelectActivity extends BaseActivity {
     /**
      * Asks the server for the year names of one dynasty, sent as "cd".
      */
-    private void showYearName(String Dynasty) {
+    private void showYearName(String dynasty) {
         RequestParams params = new RequestParams();
         params.put("token", GlobalParam.gLoginInfo.getToken());
-        params.put("cd", Dynasty);
+        params.put("cd", dynasty);
 
         GlobalParam.gHttpMethod.getYearName(params, new HttpInterface.GeneralCallback() {
             @Override
@@ -254,11 +254,11 @@ public class HistoryDateSelectActivity extends BaseActivity {
     /**
      * Asks for the years of one dynasty and year name, sent as "cd" and "nh".
      */
-    private void showYearNumber(String Dynasty, String YearName) {
+    private void showYearNumber(String dynasty, String yearName) {
         RequestParams params = new RequestParams();
         params.put("token", GlobalParam.gLoginInfo.getToken());
-        params.put("cd", Dynasty);
-        params.put("nh", YearName);
+        params.put("cd", dynasty);
+        params.put("nh", yearName);
 
         GlobalParam.gHttpMethod.getYearNumber(params, new HttpInterface.GeneralCallback() {
             @Override
