@@ -924,7 +924,7 @@ public class BuildFamilyActivity extends BaseActivity {
         bWnd.showCancelBtn(true);
         bWnd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv_born_hour.setText(mNLHour.get(position));
                 bWnd.closeWnd();
             }
@@ -935,7 +935,7 @@ public class BuildFamilyActivity extends BaseActivity {
     /**
      * This opens the home-address picker. Its result is handled under request code 1013.
      */
-    @OnClick(2131296779)
+    @OnClick(R.id.rl_address)
     public void onAddressClicked() {
         SoftInputUtils.hideKeyboard(this);
         Intent intent = new Intent(this, AddAddressActivity.class);
@@ -1223,7 +1223,7 @@ public class BuildFamilyActivity extends BaseActivity {
         bWnd.showCancelBtn(true);
         bWnd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv_die_hour.setText(mNLHour.get(position));
                 bWnd.closeWnd();
             }
@@ -1255,7 +1255,7 @@ public class BuildFamilyActivity extends BaseActivity {
         bWnd.showCancelBtn(true);
         bWnd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv_burn_hour.setText(mNLHour.get(position));
                 bWnd.closeWnd();
             }
