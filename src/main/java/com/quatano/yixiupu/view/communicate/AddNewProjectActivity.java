@@ -352,12 +352,12 @@ public class AddNewProjectActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
 
             @Override
-            public void onWrong(int i, String s) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -482,21 +482,21 @@ public class AddNewProjectActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String msg) {
                     ProgressUtils.cancel();
-                    mToast.show(s);
+                    mToast.show(msg);
                 }
 
                 @Override
-                public void onWrong(int i, String s) {
+                public void onWrong(int code, String msg) {
                     ProgressUtils.cancel();
-                    mToast.show(s);
+                    mToast.show(msg);
                 }
             });
         }
     }
 
-    private void submitProjectInfo( List<UploadFileInfo> file1List){
+    private void submitProjectInfo( List<UploadFileInfo> uploadFileList){
         //提交数据
         RequestParams params;
         params = new RequestParams();
@@ -516,18 +516,18 @@ public class AddNewProjectActivity extends BaseActivity {
             params.put("projectIntroduce", et_introduce.getText().toString());
         }
         //上传的文件
-        if(file1List != null && file1List.size()>0) {
+        if(uploadFileList != null && uploadFileList.size()>0) {
             // The ids are joined with commas and no trailing separator. Ids 5, 8 and 9 give
             // "5,8,9". The last mPicCount ids are the project photos', sent as picFileIds.
             String strFileIDs = "";
             String strPicIDs = "";
-            for(int i=0;i<file1List.size();i++){
-                if(i >= file1List.size() - mPicCount){
-                    strPicIDs = TextUtils.isEmpty(strPicIDs) ? file1List.get(i).getId() : strPicIDs+","+file1List.get(i).getId();
+            for(int i=0;i<uploadFileList.size();i++){
+                if(i >= uploadFileList.size() - mPicCount){
+                    strPicIDs = TextUtils.isEmpty(strPicIDs) ? uploadFileList.get(i).getId() : strPicIDs+","+uploadFileList.get(i).getId();
                 }else if(TextUtils.isEmpty(strFileIDs)){
-                    strFileIDs = strFileIDs+file1List.get(i).getId();
+                    strFileIDs = strFileIDs+uploadFileList.get(i).getId();
                 }else{
-                    strFileIDs = strFileIDs+","+file1List.get(i).getId();
+                    strFileIDs = strFileIDs+","+uploadFileList.get(i).getId();
                 }
             }
             if(!TextUtils.isEmpty(strFileIDs)) {
@@ -565,15 +565,15 @@ public class AddNewProjectActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 ProgressUtils.cancel();
-                mToast.show(s);
+                mToast.show(msg);
             }
 
             @Override
-            public void onWrong(int i, String s) {
+            public void onWrong(int code, String msg) {
                 ProgressUtils.cancel();
-                mToast.show(s);
+                mToast.show(msg);
             }
         });
     }

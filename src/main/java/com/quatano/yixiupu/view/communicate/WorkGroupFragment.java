@@ -241,12 +241,12 @@ public class WorkGroupFragment extends Fragment {
             }
 
             @Override
-            public void onError(int code, String s) {
+            public void onError(int code, String msg) {
                 pullToRefresh_listview.onRefreshComplete();
             }
 
             @Override
-            public void onWrong(int code, String s) {
+            public void onWrong(int code, String msg) {
                 pullToRefresh_listview.onRefreshComplete();
             }
         });
@@ -277,13 +277,13 @@ public class WorkGroupFragment extends Fragment {
 
             // 保存用户显示信息
             for (int j = 0; j < info.getMembers().size(); j++) {
-                EaseMemberInfo info1 = new EaseMemberInfo();
-                info1.setName(mChatingList.get(i).getMembers().get(j).getName());
-                info1.setIconUrl(mChatingList.get(i).getMembers().get(j).getIconUrl());
-                info1.setTel(mChatingList.get(i).getMembers().get(j).getUserId());
+                EaseMemberInfo memberInfo = new EaseMemberInfo();
+                memberInfo.setName(mChatingList.get(i).getMembers().get(j).getName());
+                memberInfo.setIconUrl(mChatingList.get(i).getMembers().get(j).getIconUrl());
+                memberInfo.setTel(mChatingList.get(i).getMembers().get(j).getUserId());
 
-                if (tels.add(info1.getTel())) {
-                    EaseParams.userInfoList.add(info1);
+                if (tels.add(memberInfo.getTel())) {
+                    EaseParams.userInfoList.add(memberInfo);
                 }
 
                 // The portrait comes from the member whose id equals the logged-in phone number;
