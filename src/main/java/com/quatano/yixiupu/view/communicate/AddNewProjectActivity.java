@@ -636,8 +636,7 @@ public class AddNewProjectActivity extends BaseActivity {
             mPhotoUri = getUriForFile(mContext, shotImageFile);
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                View view = new View(this);
-                requestCameraPermissions(view);
+                requestCameraPermissions(new View(this));
             } else {
                 Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 mIntent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);// 输出路径
@@ -959,8 +958,7 @@ public class AddNewProjectActivity extends BaseActivity {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndexOrThrow(column);
-                String value = cursor.getString(column_index);
-                return value;
+                return cursor.getString(column_index);
             }
         }  finally {
             if (cursor != null)

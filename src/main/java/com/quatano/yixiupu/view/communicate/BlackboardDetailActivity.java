@@ -94,16 +94,15 @@ public class BlackboardDetailActivity extends BaseActivity {
     }
 
     // Strips the directory part and the extension
-    private String getFileName(String url){
+    private String getFileName(String path){
         // If the last dot comes before the last slash, as in "a.b/c", there is no extension and
         // the name runs to the end: "a.b/c" gives "c", "dir/report.pdf" gives "report".
-        int index = url.lastIndexOf(".");
-        int index2 = url.lastIndexOf("/");
+        int index = path.lastIndexOf(".");
+        int index2 = path.lastIndexOf("/");
         if (index <= index2) {
-            index = url.length();
+            index = path.length();
         }
-        String fileName = url.substring(index2 + 1, index);
-        return fileName;
+        return path.substring(index2 + 1, index);
     }
 
     private int getFileType(String fileName){
