@@ -652,7 +652,7 @@ public class AddNewProjectActivity extends BaseActivity {
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.quatano.yixiupu.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
@@ -767,7 +767,7 @@ public class AddNewProjectActivity extends BaseActivity {
             String path;
             // Above API 19 the picker may return a document Uri, which getPath unpacks. Otherwise
             // the Uri is queried directly for its _data column.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 // 高于4.4的系统返回的是封装过的Uri
                 path = getPath(this, uri);
             } else {
@@ -890,7 +890,7 @@ public class AddNewProjectActivity extends BaseActivity {
         // Document Uris are decoded by provider authority. Ids such as "primary:Docs/a.pdf" and
         // "image:293" are split at ':', with the type before it and the relative path or row id
         // after it. Any other document authority, or a non-primary volume, falls through to null.
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             // ExternalStorageProvider
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
