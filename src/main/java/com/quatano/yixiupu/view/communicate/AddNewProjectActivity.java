@@ -696,7 +696,7 @@ public class AddNewProjectActivity extends BaseActivity {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // 0x000001 equals 0x00000001, the request code takeProducts uses for ACTION_IMAGE_CAPTURE.
+        // 0x000001 equals 0x00000001, the request code takePhoto uses for ACTION_IMAGE_CAPTURE.
         // The photo is written to mImagePath through EXTRA_OUTPUT, so the result Intent carries no
         // data and the stored path is used instead.
         if (requestCode == 0x000001) {//拍照

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * 显示图片的Activity。
+ * 显示视频的Activity。
  */
 public class ImageGridActivity extends FragmentActivity {
 
