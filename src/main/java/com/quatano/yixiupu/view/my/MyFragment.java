@@ -176,8 +176,8 @@ public class MyFragment extends Fragment  {
         params.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.getPersonInfo(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... entity) {
-                PersonInfo info = (PersonInfo) entity[0];
+            public void onSuccess(Object... result) {
+                PersonInfo info = (PersonInfo) result[0];
                 mInfo = info;
                 ImageLoader.getInstance().displayImage(info.getAvatarUrl(), iv_user_portrait);
                 tv_user_name.setText(info.getUserName());
@@ -365,17 +365,17 @@ public class MyFragment extends Fragment  {
                     // sits at mPicFile.
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_user_portrait_color);
                 } else {
-                    String file = mPicPath + GlobalParam.gLoginInfo.getUserNo() + "/user_portrait.jpg";
+                    String filePath = mPicPath + GlobalParam.gLoginInfo.getUserNo() + "/user_portrait.jpg";
                     FileOutputStream fos;
                     try {
                         try {
                             File albumDir = new File(mPicPath + GlobalParam.gLoginInfo.getUserNo() + "/");
                             if (!albumDir.exists())
                                 albumDir.mkdirs();
-                            File fileN = new File(file);
-                            if (!fileN.exists())
-                                fileN.createNewFile();
-                            fos = new FileOutputStream(fileN);
+                            File file = new File(filePath);
+                            if (!file.exists())
+                                file.createNewFile();
+                            fos = new FileOutputStream(file);
                             // JPEG at quality 100 overwrites the same user_portrait.jpg that
                             // mPicFile points to, so the upload sends this re-encoded image.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -440,11 +440,11 @@ public class MyFragment extends Fragment  {
         }
         GlobalParam.gHttpMethod.uplaodFile(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... entity) {
-                UploadFileInfo long_info = (UploadFileInfo)entity[0];
-                if (long_info != null) {
-                    mFileId = long_info.getId();
-                    ImageLoader.getInstance().displayImage(long_info.getUrl(), iv_user_portrait);
+            public void onSuccess(Object... result) {
+                UploadFileInfo fileInfo = (UploadFileInfo)result[0];
+                if (fileInfo != null) {
+                    mFileId = fileInfo.getId();
+                    ImageLoader.getInstance().displayImage(fileInfo.getUrl(), iv_user_portrait);
                     // The avatar is linked to the account only after the upload returns an id. If
                     // the upload fails, the profile keeps its old avatar.
                     modifyPortrait();
@@ -470,7 +470,7 @@ public class MyFragment extends Fragment  {
         params.put("avatarId", mFileId);
         GlobalParam.gHttpMethod.updatePortrait(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... entity) {
+            public void onSuccess(Object... result) {
             }
 
             @Override
@@ -508,7 +508,7 @@ public class MyFragment extends Fragment  {
         params.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.logout(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... entity) {
+            public void onSuccess(Object... result) {
                 // The stored login is cleared and the main screen is closed before LoginActivity
                 // opens, so back navigation cannot return into the signed-in screens. onWrong does
                 // the same, so a server-side rejection still logs the user out locally. onError

@@ -161,14 +161,14 @@ public class PersonalDetailActivity extends BaseActivity {
 				mToast.show(errmsg);
 			}
 
-			@Override public void onError(final int originErrorCode, final String errmsg) {
+			@Override public void onError(final int code, final String errmsg) {
 				mToast.show(errmsg);
 			}
 
-			@Override public void onSuccess(final Object... objs) {
+			@Override public void onSuccess(final Object... result) {
 				// Assumes the first callback value is a FamilyMemberInfo; any other type throws
 				// ClassCastException.
-				mInfo = (FamilyMemberInfo) objs[0];
+				mInfo = (FamilyMemberInfo) result[0];
 				initInfo();
 			}
 		});

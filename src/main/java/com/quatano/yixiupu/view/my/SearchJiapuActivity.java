@@ -210,10 +210,10 @@ public class SearchJiapuActivity extends BaseActivity {
         bpw.addItemText("五服关系");
         bpw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 // Popup item 0 opens the personal details screen. Every other item opens the
                 // five-degree relations screen. Both pass the member id.
-                if(position1 == 0){
+                if(index == 0){
                     Intent intent = new Intent(mContext, PersonalDetailActivity.class);
                     intent.putExtra("id", mList.get(position).getId());
                     startActivity(intent);

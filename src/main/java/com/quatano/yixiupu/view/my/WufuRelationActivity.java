@@ -227,9 +227,9 @@ public class WufuRelationActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     // Opens another copy of this screen centred on the chosen relative.
-                    Intent ins = new Intent(mContext, WufuRelationActivity.class);
-                    ins.putExtra("id", mList.get(position).getId());
-                    startActivity(ins);
+                    Intent intent = new Intent(mContext, WufuRelationActivity.class);
+                    intent.putExtra("id", mList.get(position).getId());
+                    startActivity(intent);
                 }
                 popupWnd.closeWnd();
             }
