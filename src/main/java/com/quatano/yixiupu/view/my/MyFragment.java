@@ -190,7 +190,7 @@ public class MyFragment extends Fragment  {
                 tv_manager_familey.setText(info.getTotalFamily() + "");
                 tv_sold_number.setText(info.getSoldZp()+"");
                 // The points row reuses the total income value, as the inline comment says. Unlike
-                // line 162 no "" is appended, so the value goes to setText as it stands.
+                // the income row above no "" is appended, so the value goes to setText as it stands.
                 tv_point_number.setText(info.getTotalIncome());  // 积分使用支取的积分来显示
                 tv_point_ratio.setText(info.getRatio());
             }
@@ -273,8 +273,8 @@ public class MyFragment extends Fragment  {
             if (file.exists())
                 file.delete();
 
-            // mPhotoUri is assigned before the permission check. The permission callback at line
-            // 281 relies on this value to launch the camera after a grant.
+            // mPhotoUri is assigned before the permission check. The permission callback,
+            // onRequestPermissionsResult, relies on this value to launch the camera after a grant.
             mPhotoUri = getUriForFile(getActivity(), file);
 
             //判断是否有相机权限
@@ -360,9 +360,9 @@ public class MyFragment extends Fragment  {
                     e.printStackTrace();
                 }
                 if (bitmap == null) {
-                    // If neither source yields a bitmap, the default avatar is shown in place. It
-                    // is not written to disk, but uploadPortrait still runs with whatever file
-                    // sits at mPicFile.
+                    // If neither source yields a bitmap, the default avatar is decoded in its place.
+                    // It is neither shown nor written to disk, but uploadPortrait still runs with
+                    // whatever file sits at mPicFile.
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.default_user_portrait_color);
                 } else {
                     String filePath = mPicPath + GlobalParam.gLoginInfo.getUserNo() + "/user_portrait.jpg";
@@ -411,7 +411,7 @@ public class MyFragment extends Fragment  {
         intent.putExtra("outputY", 180);
         intent.putExtra("return-data", true);
         // mTempUri and mPicFile both point at <mPicPath><userNo>/user_portrait.jpg. This is the
-        // same path that line 317 writes and uploadPortrait sends.
+        // same path that onActivityResult writes and uploadPortrait sends.
         mTempUri = Uri.parse("file://" + mPicPath + GlobalParam.gLoginInfo.getUserNo() + "/user_portrait.jpg");
 
         mPicFile = new File(mTempUri.getPath());
