@@ -105,7 +105,7 @@ public class EditWufuActivity extends BaseActivity {
      * Opens a year-month-day picker; the result is formatted as yyyy-MM-dd into the effective date
      * field.
      */
-    @OnClick(2131296808)
+    @OnClick(R.id.rl_effect_date)
     public void onEffectiveClicked() {
         new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
@@ -143,7 +143,7 @@ public class EditWufuActivity extends BaseActivity {
      * Same picker and range as onEffectiveClicked, writing to the expire date field; the two dates
      * are not compared with each other.
      */
-    @OnClick(2131296809)
+    @OnClick(R.id.rl_expire_date)
     public void onExpirtDateClicked() {
         new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)

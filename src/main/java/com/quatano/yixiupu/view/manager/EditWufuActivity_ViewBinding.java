@@ -13,8 +13,6 @@ import com.quatano.yixiupu.customview.CustomTitlebar;
 
 /**
  * Binds the views and click handlers of EditWufuActivity and releases them in unbind.
- * R.id.rl_effect_date / R.id.rl_expire_date are pinned in public.xml to the numeric ids that the
- * activity's @OnClick(2131296808) / @OnClick(2131296809) name.
  */
 public class EditWufuActivity_ViewBinding implements Unbinder {
   private EditWufuActivity target;
