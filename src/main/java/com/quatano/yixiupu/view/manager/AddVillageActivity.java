@@ -202,19 +202,19 @@ public class AddVillageActivity extends BaseActivity {
         // sent again.
         GlobalParam.gHttpMethod.addVillage(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... objects) {
+            public void onSuccess(Object... results) {
                 mToast.show("添加成功");
                 finish();
             }
 
             @Override
-            public void onError(int i, String s) {
-                mToast.show(s);
+            public void onError(int code, String msg) {
+                mToast.show(msg);
             }
 
             @Override
-            public void onWrong(int i, String s) {
-                mToast.show(s);
+            public void onWrong(int code, String msg) {
+                mToast.show(msg);
             }
         });
     }

@@ -141,7 +141,7 @@ public class AddVillageMasterActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int initiative, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });

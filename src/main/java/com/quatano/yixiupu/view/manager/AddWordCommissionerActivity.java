@@ -129,7 +129,7 @@ public class AddWordCommissionerActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int initiative, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -148,7 +148,7 @@ public class AddWordCommissionerActivity extends BaseActivity {
         popupWnd.showCancelBtn(true);
         popupWnd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 // Only the duty name is kept. It is later sent as "job".
                 tv_duty.setText(list.get(index).getName());
                 popupWnd.closeWnd();
@@ -225,7 +225,7 @@ public class AddWordCommissionerActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int initiative, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -264,7 +264,7 @@ public class AddWordCommissionerActivity extends BaseActivity {
         popupWnd.showCancelBtn(true);
         popupWnd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 
                 if (index == 0) {
                     tv_status.setText("正常");

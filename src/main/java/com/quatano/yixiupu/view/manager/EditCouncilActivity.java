@@ -116,9 +116,9 @@ public class EditCouncilActivity extends BaseActivity {
         params.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.getCouncilDuty(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... objArr) {
+            public void onSuccess(Object... results) {
                 // The callback carries the duty list as its first argument; the cast is unchecked.
-                List<CouncilDutyInfo> list = (List<CouncilDutyInfo>) objArr[0];
+                List<CouncilDutyInfo> list = (List<CouncilDutyInfo>) results[0];
                 if (list != null && list.size() > 0){
                     showDutyList(list);
                 }
@@ -246,7 +246,7 @@ public class EditCouncilActivity extends BaseActivity {
         // form stays open with its input.
         GlobalParam.gHttpMethod.saveCouncilMember(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... objArr) {
+            public void onSuccess(Object... results) {
                 finish();
             }
 

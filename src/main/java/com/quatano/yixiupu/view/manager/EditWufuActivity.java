@@ -248,7 +248,7 @@ public class EditWufuActivity extends BaseActivity {
         // Closes on success only; on failure the form and its input remain.
         GlobalParam.gHttpMethod.saveWufu(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... objArr) {
+            public void onSuccess(Object... results) {
                 finish();
             }
 

@@ -66,8 +66,8 @@ public class FamilyProfileActivity extends BaseActivity {
         params.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.getZuInfo(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
-                mInfo = (ZPInfo) obj[0];
+            public void onSuccess(Object... results) {
+                mInfo = (ZPInfo) results[0];
                 String[] values = {mInfo.getZpName(), mInfo.getFirstName(), mInfo.getTangNo(), mInfo.getCounty(),
                         mInfo.getForefather(), mInfo.getTempleAddr(), mInfo.getDisZibei(), mInfo.getFamilyPrecepts(),
                         mInfo.getFamilyRules(), mInfo.getFamilyTraditions(), mInfo.getUpZpId(), mInfo.getUpJicha()};
@@ -103,7 +103,7 @@ public class FamilyProfileActivity extends BaseActivity {
         }
         GlobalParam.gHttpMethod.saveZuInfo(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
+            public void onSuccess(Object... results) {
                 mToast.show("保存成功");
                 finish();
             }

@@ -165,7 +165,7 @@ public class ManagerFragment extends Fragment {
         // was given.
         expand_gridview_manager_item.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // These are independent ifs, not else-ifs. This is only correct while every name
                 // matches at most one literal, so that at most one activity starts per tap.
                 if (mList.get(position).getItemName().equalsIgnoreCase("五服管理")) {

@@ -127,14 +127,14 @@ public class ModifyBatchActivity extends BaseActivity {
 
             GlobalParam.gHttpMethod.searchBatch(params, new HttpInterface.GeneralCallback() {
                 @Override
-                public void onSuccess(Object... o) {
-                    // o[0] must be a boxed Integer count. When it is nonzero, o[1] must be a
-                    // BatchInfo. The cast fails if the callback supplies other types.
-                    int count = (int) o[0];
+                public void onSuccess(Object... results) {
+                    // results[0] must be a boxed Integer count. When it is nonzero, results[1]
+                    // must be a BatchInfo. The cast fails if the callback supplies other types.
+                    int count = (int) results[0];
                     if (count == 0) {
                         mToast.show("没有查到相关批次数据");
                     } else {
-                        BatchInfo info = (BatchInfo) o[1];
+                        BatchInfo info = (BatchInfo) results[1];
                         mBatchInfo = info;
                         initViewInfo(mBatchInfo);
                         // The close button is shown only after a batch is loaded, because
@@ -222,7 +222,7 @@ public class ModifyBatchActivity extends BaseActivity {
             params.put("fee", et_fee.getText().toString());
             GlobalParam.gHttpMethod.saveBatch(params, new HttpInterface.GeneralCallback() {
                 @Override
-                public void onSuccess(Object... o) {
+                public void onSuccess(Object... results) {
                     mToast.show("保存成功");
                     finish();
                 }
@@ -268,7 +268,7 @@ public class ModifyBatchActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDateSet(DoubleTimePickerDialog dialog, long l, long l1) {
+                    public void onDateSet(DoubleTimePickerDialog dialog, long startMillseconds, long endMillseconds) {
 
                     }
                 }).build();
@@ -308,7 +308,7 @@ public class ModifyBatchActivity extends BaseActivity {
         params.put("closeDate", mSdf.format(System.currentTimeMillis()));
         GlobalParam.gHttpMethod.closePu(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... o) {
+            public void onSuccess(Object... results) {
                 finish();
             }
 

@@ -104,9 +104,9 @@ public class VillageManagermentActivity extends BaseActivity {
         params.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.getVillages(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
+            public void onSuccess(Object... results) {
                 pullToRefresh_listview.onRefreshComplete();
-                mList = (List<VillageInfo>) obj[0];
+                mList = (List<VillageInfo>) results[0];
                 mAdapter.update(mList);
             }
 
@@ -164,7 +164,7 @@ public class VillageManagermentActivity extends BaseActivity {
                 params.put("ids", info.getId());
                 GlobalParam.gHttpMethod.delVillage(params, new HttpInterface.GeneralCallback() {
                     @Override
-                    public void onSuccess(Object... obj) {
+                    public void onSuccess(Object... results) {
                         mList.remove(info);
                         mAdapter.update(mList);
                     }

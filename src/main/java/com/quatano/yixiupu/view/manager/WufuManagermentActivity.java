@@ -189,11 +189,11 @@ public class WufuManagermentActivity extends BaseActivity {
         par.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.getWufus(par,new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
+            public void onSuccess(Object... results) {
                 // The pull indicator is stopped on every outcome, success, error or wrong, so the
                 // spinner never stays up.
                 pullToRefresh_listview.onRefreshComplete();
-                List<WufuManagermentInfo> wufuList =(List<WufuManagermentInfo>)obj[0];
+                List<WufuManagermentInfo> wufuList =(List<WufuManagermentInfo>)results[0];
                 // An empty result clears the old rows, so deleting the last user server-side shows
                 // on a reload.
                 if(wufuList!=null){
@@ -233,7 +233,7 @@ public class WufuManagermentActivity extends BaseActivity {
         params.put("ids", info.getId());
         GlobalParam.gHttpMethod.delWufu(params, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
+            public void onSuccess(Object... results) {
                 // The row is removed locally only after the server confirms. The entry captured at
                 // tap time is removed, so a reload in between can't shift it to another row.
                 mList.remove(info);

@@ -117,10 +117,11 @@ public class ZiBeiManagerActivity extends BaseActivity {
         par.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.getZibeiSong(par, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
-                // The server gives the words-per-cell count as obj[0] and the song as obj[1].
-                int row = (Integer) obj[0];
-                mSong = (String) obj[1];
+            public void onSuccess(Object... results) {
+                // The server gives the words-per-cell count as results[0] and the song as
+                // results[1].
+                int row = (Integer) results[0];
+                mSong = (String) results[1];
                 // An empty song empties the grid.
                 if (mSong != null) {
                     gridview_zibeisong.setNumColumns(2);
@@ -173,7 +174,7 @@ public class ZiBeiManagerActivity extends BaseActivity {
         par.put("txt", et_zibei.getText().toString());
         GlobalParam.gHttpMethod.saveZibeiSong(par, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
+            public void onSuccess(Object... results) {
                 if (GlobalParam.gLoginInfo.getRole().equals("2")) {
                     ll_bottom.setVisibility(View.VISIBLE);
                 }
@@ -228,11 +229,11 @@ public class ZiBeiManagerActivity extends BaseActivity {
         par.put("token", GlobalParam.gLoginInfo.getToken());
         GlobalParam.gHttpMethod.getMainZibeiSong(par, new HttpInterface.GeneralCallback() {
             @Override
-            public void onSuccess(Object... obj) {
-                int row = (Integer) obj[0];
+            public void onSuccess(Object... results) {
+                int row = (Integer) results[0];
                 // This overwrites mSong as well, but editing is blocked in this mode and showData
                 // reloads the clan song on return.
-                mSong = (String) obj[1];
+                mSong = (String) results[1];
                 if (mSong != null && mSong.length() > 0) {
                     gridview_zibeisong.setNumColumns(2);
                     mList.clear();
