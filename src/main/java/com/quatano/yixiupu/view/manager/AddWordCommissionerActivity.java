@@ -86,9 +86,9 @@ public class AddWordCommissionerActivity extends BaseActivity {
         });
 
         // Pre-fills the form from an existing record. The password boxes are left blank.
-        WordCommissionerInfo Info = (WordCommissionerInfo) getIntent().getSerializableExtra("user_info");
-        if (Info != null) {
-            mInfo = Info;
+        WordCommissionerInfo info = (WordCommissionerInfo) getIntent().getSerializableExtra("user_info");
+        if (info != null) {
+            mInfo = info;
             et_user_name.setText(mInfo.getUserName());
             et_user_No.setText(mInfo.getUserNo());
             tv_duty.setText(mInfo.getJob());

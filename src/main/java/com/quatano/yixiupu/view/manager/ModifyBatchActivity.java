@@ -134,8 +134,7 @@ public class ModifyBatchActivity extends BaseActivity {
                     if (count == 0) {
                         mToast.show("没有查到相关批次数据");
                     } else {
-                        BatchInfo info = (BatchInfo) results[1];
-                        mBatchInfo = info;
+                        mBatchInfo = (BatchInfo) results[1];
                         initViewInfo(mBatchInfo);
                         // The close button is shown only after a batch is loaded, because
                         // onCloseClicked dereferences mBatchInfo without a null check.
@@ -263,8 +262,8 @@ public class ModifyBatchActivity extends BaseActivity {
                 .setCallBack(new OnDateSetListener() {
                     @Override
                     public void onDateSet(TimePickerDialog dialog, long millseconds) {
-                        String source = mSdf.format(millseconds);
-                        tv_modify_date.setText(source);
+                        String text = mSdf.format(millseconds);
+                        tv_modify_date.setText(text);
                     }
 
                     @Override

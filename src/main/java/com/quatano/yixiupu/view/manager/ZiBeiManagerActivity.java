@@ -130,17 +130,17 @@ public class ZiBeiManagerActivity extends BaseActivity {
                     // For example, row 2 with "a,b,c" gives "ab" and "c".
                     String[] song = mSong.isEmpty() ? new String[0] : mSong.split(",");
                     for (int i = 0; i * row < song.length; i++) {
-                        String km = "";
+                        String cell = "";
                         for (int j = i*row; j < (i+1)*row; j++) {
-                            String str;
+                            String word;
                             if(j < song.length){
-                                str = song[j];
+                                word = song[j];
                             }else{
-                                str = "";
+                                word = "";
                             }
-                            km += (str);
+                            cell += (word);
                         }
-                        mList.add(km);
+                        mList.add(cell);
                     }
                     mAdapter.update(mList);
                 }
@@ -239,17 +239,17 @@ public class ZiBeiManagerActivity extends BaseActivity {
                     mList.clear();
                     String[] song = mSong.split(",");
                     for (int i = 0; i * row < song.length; i++) {
-                        String km = "";
+                        String cell = "";
                         for (int j = i*row; j < (i+1)*row; j++) {
-                            String str;
+                            String word;
                             if(j < song.length){
-                                str = song[j];
+                                word = song[j];
                             }else{
-                                str = "";
+                                word = "";
                             }
-                            km += (str);
+                            cell += (word);
                         }
-                        mList.add(km);
+                        mList.add(cell);
                     }
                     mAdapter.update(mList);
                 }
