@@ -241,7 +241,7 @@ public class ModifyBatchActivity extends BaseActivity {
 
     @OnClick(R.id.ll_modify_date)
     public void onDateclicked() {
-        // The selectable range runs from 5392656000000 ms, about 62.4 years, before now to
+        // The selectable range runs from 5392656000000 ms, 365 days times 171, before now to
         // 315360000000 ms, 365 days times 10, after now. The dialog opens on the current time.
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
