@@ -19,8 +19,7 @@ public class MyFragment_ViewBinding implements Unbinder {
   private MyFragment target;
 
   /**
-   * Clickable views are kept only so unbind can detach their listeners. The numeric names stand
-   * for the R.id values.
+   * Clickable views are kept only so unbind can detach their listeners.
    */
   private View view2131296627;
 
