@@ -516,8 +516,8 @@ public class AddDaughterActivity extends BaseActivity {
         GlobalParam.gHttpMethod.queryZibei(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... objects) {
-                String table=(String)objects[0];
-                String field=(String)objects[1];
+                String fatherZibei=(String)objects[0];
+                String fatherDaici=(String)objects[1];
                 String zibei=(String)objects[2];
                 String daici=(String)objects[3];
                 // An empty generation word means the family's list is used up. The dialog then
@@ -1200,16 +1200,16 @@ public class AddDaughterActivity extends BaseActivity {
         GlobalParam.gHttpMethod.saveFamilyMember(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(Object... objects) {
-                // The save reply is read by position: [0] is the duplicate flag, [1] a count
-                // string and [2] the candidate members shown in the duplicate window.
-                boolean samePerson=(boolean)objects[0];
-                String totalNum=(String)objects[1];
+                // The save reply is read by position: [0] is the duplicate flag, [1] the saved
+                // member's id and [2] the candidate members shown in the duplicate window.
+                boolean repeat=(boolean)objects[0];
+                String memberId=(String)objects[1];
                 final List<LihuInfo> list=(List<LihuInfo>)objects[2];
 
                 // Only a new member can trigger the duplicate window. An edit closes the screen on
                 // any successful reply.
                 if (mAction.equals("add")){
-                    if (samePerson){
+                    if (repeat){
                         showRepeatWnd(list);
                     }else {
                         finish();

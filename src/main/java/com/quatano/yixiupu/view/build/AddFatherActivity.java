@@ -543,8 +543,8 @@ public class AddFatherActivity extends BaseActivity {
             public void onSuccess(Object... args) {
                 String zibei = (String)args[0];
                 String daici = (String)args[1];
-                String old_paihang = (String)args[2];
-                String new_ci = (String)args[3];
+                String sonZibei = (String)args[2];
+                String sonDaici = (String)args[3];
 
                 // An empty generation name blocks adding: the dialog's OK closes the screen. A
                 // non-empty one also keeps daici, which saveInfo sends as "daici".
@@ -1243,7 +1243,7 @@ public class AddFatherActivity extends BaseActivity {
                 // Callback args are: duplicate flag, saved member id, and the list of possible
                 // duplicates.
                 boolean repeat = (Boolean)args[0];
-                String infoId = (String)args[1];
+                String memberId = (String)args[1];
                 final List<LihuInfo> list = (List<LihuInfo>)args[2];
 
                 // Duplicates are only dealt with when adding. An edit closes the screen on

@@ -917,16 +917,16 @@ public class AddMemberActivitySimple extends BaseActivity {
 			
 			@Override
 			public void onSuccess(Object... t) {
-				// The result holds a flag, a family id and a match list, in that order. The list
+				// The result holds a flag, the saved member's id and a match list, in that order. The list
 				// is only read when the flag is set during an add.
-				boolean containsLihu = (boolean) t[0];
-				String familyId = (String) t[1];
+				boolean repeat = (boolean) t[0];
+				String memberId = (String) t[1];
 				@SuppressWarnings("unchecked")
 				List<LihuInfo> repeatList = (List<LihuInfo>) t[2];
 				// Only an add can collide with existing members, so the match prompt appears only
 				// then. An edit closes straight after the server accepts it.
 				if (mAction.equals("add")) { // 如果是在添加的过程中，则提示是否有相同的人
-					if (containsLihu) { // 包含离户的人，提示是否冲突
+					if (repeat) { // 包含离户的人，提示是否冲突
 						showRepeatWnd(repeatList);
 					} else {
 						finish();

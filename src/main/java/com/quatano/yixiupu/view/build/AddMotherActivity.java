@@ -1252,17 +1252,17 @@ public class AddMotherActivity extends BaseActivity
             @Override
             public void onSuccess(Object... obj)
             {
-                // The save callback's payload is positional. obj[0] is gg, a boolean; obj[1] is a
-                // family id; obj[2] is the list of LihuInfo members offered as possible
+                // The save callback's payload is positional. obj[0] is the duplicate flag; obj[1] is
+                // the saved member's id; obj[2] is the list of LihuInfo members offered as possible
                 // duplicates. The casts fail if that order or those types change.
-                boolean gg = (boolean) obj[0];
-                String familyId = (String) obj[1];
+                boolean repeat = (boolean) obj[0];
+                String memberId = (String) obj[1];
                 final List<LihuInfo> members = (List<LihuInfo>) obj[2];
                 // Only an add can come back with duplicate candidates. An edit targets a known id,
-                // so it finishes whatever gg says.
+                // so it finishes whatever the flag says.
                 if (mAction.equals("add"))
                 {
-                    if (gg)
+                    if (repeat)
                     {
                         showRepeatWnd(members);
                     }

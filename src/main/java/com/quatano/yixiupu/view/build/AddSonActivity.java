@@ -479,8 +479,8 @@ public class AddSonActivity extends BaseActivity {
         GlobalParam.gHttpMethod.queryZibei(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(final Object... result) {
-                String single = (String) result[0];
-                String aa = (String) result[1];
+                String fatherZibei = (String) result[0];
+                String fatherDaici = (String) result[1];
                 String zibei = (String) result[2];
                 String daici = (String) result[3];
 
@@ -1148,14 +1148,14 @@ public class AddSonActivity extends BaseActivity {
         GlobalParam.gHttpMethod.saveFamilyMember(params, new HttpInterface.GeneralCallback() {
             @Override
             public void onSuccess(final Object... result) {
-                boolean single = (boolean) result[0];
-                String aa = (String) result[1];
+                boolean repeat = (boolean) result[0];
+                String memberId = (String) result[1];
                 final List<LihuInfo> list = (List<LihuInfo>) result[2];
                 // Only an add can report possible duplicates. result[0] true means the server
                 // found existing members like this one, which are listed in result[2]. An edit
                 // always closes on success.
                 if (mAction.equals("add")) {
-                    if (single) {
+                    if (repeat) {
                         showRepeatWnd(list);
                     } else {
                         finish();

@@ -1020,16 +1020,16 @@ public class AddWifeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object... results) {
                 // The callback's results are read by position: index 0 is the duplicate flag, 1
-                // the related member id and 2 the list of possible matches. Changing their order
+                // the saved member's id and 2 the list of possible matches. Changing their order
                 // in the HTTP layer breaks these casts at run time.
-                boolean hasRepeat = (boolean) results[0];
-                String relateMemberId = (String) results[1];
+                boolean repeat = (boolean) results[0];
+                String memberId = (String) results[1];
                 final List<LihuInfo> list = (List<LihuInfo>) results[2];
 
                 // Only an add can produce a duplicate prompt. An edit closes the screen as soon as
                 // the save succeeds, whatever the duplicate flag says.
                 if (mAction.equals("add")) {
-                    if (hasRepeat) {
+                    if (repeat) {
                         showRepeatWnd(list);
                     } else {
                         finish();
