@@ -564,7 +564,7 @@ public class AddFatherActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int wrong, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -608,7 +608,7 @@ public class AddFatherActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int wrong, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -689,7 +689,7 @@ public class AddFatherActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int wrong, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -1266,7 +1266,7 @@ public class AddFatherActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int wrong, String msg) {
+            public void onWrong(int code, String msg) {
                 mToast.show(msg);
             }
         });
@@ -1304,7 +1304,7 @@ public class AddFatherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onWrong(int wrong, String msg) {
+                    public void onWrong(int code, String msg) {
                         mToast.show(msg);
                     }
                 });
@@ -1341,7 +1341,7 @@ public class AddFatherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onWrong(int wrong, String msg) {
+                    public void onWrong(int code, String msg) {
                         mToast.show(msg);
                     }
                 });
@@ -1364,7 +1364,7 @@ public class AddFatherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onWrong(int wrong, String msg) {
+                    public void onWrong(int code, String msg) {
                         mToast.show(msg);
                     }
                 });

@@ -363,16 +363,16 @@ public class AddMemberActivitySimple extends BaseActivity {
 		// father or son is added without the generation.
 		GlobalParam.gHttpMethod.queryZibei(params, new HttpInterface.GeneralCallback() {
 			@Override
-			public void onWrong(int state, String msg) {
+			public void onWrong(int code, String msg) {
 				mToast.show(msg);
 				finish();
 			}
 			@Override
-			public void onSuccess(Object... t) {
-				String fatherZibei = (String) t[0];
-				String fatherDaici = (String) t[1];
-				String sonZibei = (String) t[2];
-				String sonDaici = (String) t[3];
+			public void onSuccess(Object... result) {
+				String fatherZibei = (String) result[0];
+				String fatherDaici = (String) result[1];
+				String sonZibei = (String) result[2];
+				String sonDaici = (String) result[3];
 				// Both generation numbers are kept whatever the role, and saveInfo picks one of
 				// them.
 				mFatherDaici = fatherDaici;
@@ -396,7 +396,7 @@ public class AddMemberActivitySimple extends BaseActivity {
 			}
 			
 			@Override
-			public void onError(int state, String msg) {
+			public void onError(int code, String msg) {
 				mToast.show(msg);
 				finish();
 			}
@@ -408,14 +408,14 @@ public class AddMemberActivitySimple extends BaseActivity {
 		params.put("token", GlobalParam.gLoginInfo.getToken());
 		GlobalParam.gHttpMethod.getZibeiList(params, new HttpInterface.GeneralCallback() {
 			@Override
-			public void onWrong(int state, String msg) {
+			public void onWrong(int code, String msg) {
 				
 			}
 			
 			@Override
-			public void onSuccess(Object... t) {
+			public void onSuccess(Object... result) {
 				@SuppressWarnings("unchecked")
-				List<String> data = (List<String>) t[0];
+				List<String> data = (List<String>) result[0];
 				if (mAction.equals("add")) { // 添加
 					if (mRole.equals("father")) { // 添加父亲
 						if (data.get(0).equals(mInfo.getZibei())) { // 已是第一个字辈
@@ -444,7 +444,7 @@ public class AddMemberActivitySimple extends BaseActivity {
 			}
 			
 			@Override
-			public void onError(int state, String msg) {
+			public void onError(int code, String msg) {
 				
 			}
 		});
@@ -483,19 +483,19 @@ public class AddMemberActivitySimple extends BaseActivity {
 		params.put("sex", 1);
 		GlobalParam.gHttpMethod.getPaihang(params, new HttpInterface.GeneralCallback() {
 			@Override
-			public void onWrong(int state, String msg) {
+			public void onWrong(int code, String msg) {
 				
 			}
 			
 			@Override
-			public void onSuccess(Object... t) {
+			public void onSuccess(Object... result) {
 				@SuppressWarnings("unchecked")
-				List<PaihangInfo> list = (List<PaihangInfo>) t[0];
+				List<PaihangInfo> list = (List<PaihangInfo>) result[0];
 				showPaihang(list);
 			}
 			
 			@Override
-			public void onError(int state, String msg) {
+			public void onError(int code, String msg) {
 				
 			}
 		});
@@ -911,18 +911,18 @@ public class AddMemberActivitySimple extends BaseActivity {
 		this.mParams = params;
 		GlobalParam.gHttpMethod.saveHistoryInfo(params, new HttpInterface.GeneralCallback() {
 			@Override
-			public void onWrong(int state, String msg) {
+			public void onWrong(int code, String msg) {
 				mToast.show(msg);
 			}
 			
 			@Override
-			public void onSuccess(Object... t) {
+			public void onSuccess(Object... result) {
 				// The result holds a flag, the saved member's id and a match list, in that order. The list
 				// is only read when the flag is set during an add.
-				boolean repeat = (boolean) t[0];
-				String memberId = (String) t[1];
+				boolean repeat = (boolean) result[0];
+				String memberId = (String) result[1];
 				@SuppressWarnings("unchecked")
-				List<LihuInfo> repeatList = (List<LihuInfo>) t[2];
+				List<LihuInfo> repeatList = (List<LihuInfo>) result[2];
 				// Only an add can collide with existing members, so the match prompt appears only
 				// then. An edit closes straight after the server accepts it.
 				if (mAction.equals("add")) { // 如果是在添加的过程中，则提示是否有相同的人
@@ -937,7 +937,7 @@ public class AddMemberActivitySimple extends BaseActivity {
 			}
 			
 			@Override
-			public void onError(int state, String msg) {
+			public void onError(int code, String msg) {
 				mToast.show(msg);
 			}
 		});
@@ -966,17 +966,17 @@ public class AddMemberActivitySimple extends BaseActivity {
 				GlobalParam.gHttpMethod.saveHistoryInfo(mParams, new HttpInterface.GeneralCallback() {
 					
 					@Override
-					public void onWrong(int state, String msg) {
+					public void onWrong(int code, String msg) {
 						mToast.show(msg);
 					}
 					
 					@Override
-					public void onSuccess(Object... t) {
+					public void onSuccess(Object... result) {
 						finish();
 					}
 					
 					@Override
-					public void onError(int state, String msg) {
+					public void onError(int code, String msg) {
 						mToast.show(msg);
 					}
 				});
@@ -1004,18 +1004,18 @@ public class AddMemberActivitySimple extends BaseActivity {
 				mParams.put("samePerson", true);
 				GlobalParam.gHttpMethod.saveHistoryInfo(mParams, new HttpInterface.GeneralCallback() {
 					@Override
-					public void onWrong(int state, String msg) {
+					public void onWrong(int code, String msg) {
 						mToast.show(msg);
 					}
 					
 					@Override
-					public void onSuccess(Object... t) {
+					public void onSuccess(Object... result) {
 						mToast.show("信息合并成功");
 						finish();
 					}
 					
 					@Override
-					public void onError(int state, String msg) {
+					public void onError(int code, String msg) {
 						mToast.show(msg);
 					}
 				});
@@ -1030,17 +1030,17 @@ public class AddMemberActivitySimple extends BaseActivity {
 				GlobalParam.gHttpMethod.saveHistoryInfo(mParams, new HttpInterface.GeneralCallback() {
 					
 					@Override
-					public void onWrong(int state, String msg) {
+					public void onWrong(int code, String msg) {
 						mToast.show(msg);
 					}
 					
 					@Override
-					public void onSuccess(Object... t) {
+					public void onSuccess(Object... result) {
 						finish();
 					}
 					
 					@Override
-					public void onError(int state, String msg) {
+					public void onError(int code, String msg) {
 						mToast.show(msg);
 					}
 				});

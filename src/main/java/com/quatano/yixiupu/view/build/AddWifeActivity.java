@@ -242,8 +242,8 @@ public class AddWifeActivity extends BaseActivity {
         // The left icon closes without saving, and the right text action runs saveInfo.
         titlebar.setAction(new CustomTitlebar.TitleBarOnClickListener() {
             @Override
-            public void performAction(View action) {
-                switch (action.getId()) {
+            public void performAction(View view) {
+                switch (view.getId()) {
                     case R.id.iv_left:
                         finish();
                         break;
@@ -1041,13 +1041,13 @@ public class AddWifeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String result) {
-                mToast.show(result);
+            public void onError(int code, String msg) {
+                mToast.show(msg);
             }
 
             @Override
-            public void onWrong(int code, String result) {
-                mToast.show(result);
+            public void onWrong(int code, String msg) {
+                mToast.show(msg);
             }
         });
     }
@@ -1081,13 +1081,13 @@ public class AddWifeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int code, String result) {
-                        mToast.show(result);
+                    public void onError(int code, String msg) {
+                        mToast.show(msg);
                     }
 
                     @Override
-                    public void onWrong(int code, String result) {
-                        mToast.show(result);
+                    public void onWrong(int code, String msg) {
+                        mToast.show(msg);
                     }
                 });
             }
@@ -1120,13 +1120,13 @@ public class AddWifeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int code, String result) {
-                        mToast.show(result);
+                    public void onError(int code, String msg) {
+                        mToast.show(msg);
                     }
 
                     @Override
-                    public void onWrong(int code, String result) {
-                        mToast.show(result);
+                    public void onWrong(int code, String msg) {
+                        mToast.show(msg);
                     }
                 });
             }
@@ -1143,13 +1143,13 @@ public class AddWifeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int code, String result) {
-                        mToast.show(result);
+                    public void onError(int code, String msg) {
+                        mToast.show(msg);
                     }
 
                     @Override
-                    public void onWrong(int code, String result) {
-                        mToast.show(result);
+                    public void onWrong(int code, String msg) {
+                        mToast.show(msg);
                     }
                 });
             }

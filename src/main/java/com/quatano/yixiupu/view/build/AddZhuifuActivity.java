@@ -523,7 +523,7 @@ public class AddZhuifuActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int wrong, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -585,7 +585,7 @@ public class AddZhuifuActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int wrong, String msg) {
+            public void onWrong(int code, String msg) {
 
             }
         });
@@ -1181,7 +1181,7 @@ public class AddZhuifuActivity extends BaseActivity {
             }
 
             @Override
-            public void onWrong(int wrong, String msg) {
+            public void onWrong(int code, String msg) {
                 mToast.show(msg);
             }
         });
