@@ -1115,11 +1115,11 @@ public class AddMotherActivity extends BaseActivity
         // The calendar types and leap flags are sent in every mode. They come from the edited record,
         // SelectDateActivity results or, in history mode, the 平月/闰月 rows.
         params.put("bornCalendar", mBornCalendar);
-        params.put("bornLeapMonth", Boolean.valueOf(mBornLeapMonth));
+        params.put("bornLeapMonth", mBornLeapMonth);
         params.put("deathCalendar", mDieCalendar);
-        params.put("deathLeapMonth", Boolean.valueOf(mDieLeapMonth));
+        params.put("deathLeapMonth", mDieLeapMonth);
         params.put("burialCalendar", mBuryCalendar);
-        params.put("burialLeapMonth", Boolean.valueOf(mBuryLeapMonth));
+        params.put("burialLeapMonth", mBuryLeapMonth);
 
         // A degree with no school stops the save with a toast. A school with no degree is dropped
         // silently, because only the degree field triggers a row.
@@ -1316,7 +1316,7 @@ public class AddMotherActivity extends BaseActivity
                 // This follow-up reuses the params object built by the first save, so every field
                 // sent then is sent again. Only samePerson is added, set to false here, meaning
                 // none of the listed members is this person.
-                mParams.put("samePerson", Boolean.valueOf(false));
+                mParams.put("samePerson", false);
                 GlobalParam.gHttpMethod.saveFamilyMember(mParams, new HttpInterface.GeneralCallback()
                 {
                     @Override
@@ -1364,7 +1364,7 @@ public class AddMotherActivity extends BaseActivity
                 // the add path already put. With samePerson true, this asks for the new entry to
                 // be merged with that member; the success toast says the information was merged.
                 mParams.put("id", lihu.getId());
-                mParams.put("samePerson", Boolean.valueOf(true));
+                mParams.put("samePerson", true);
                 GlobalParam.gHttpMethod.saveFamilyMember(mParams, new HttpInterface.GeneralCallback()
                 {
                     @Override
@@ -1393,7 +1393,7 @@ public class AddMotherActivity extends BaseActivity
             @Override
             public void onCancelClicked()
             {
-                mParams.put("samePerson", Boolean.valueOf(false));
+                mParams.put("samePerson", false);
                 GlobalParam.gHttpMethod.saveFamilyMember(mParams, new HttpInterface.GeneralCallback()
                 {
                     @Override

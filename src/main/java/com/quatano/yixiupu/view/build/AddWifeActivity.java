@@ -15,11 +15,9 @@ import butterknife.OnClick;
 
 import com.loopj.android.http.RequestParams;
 import com.quatano.yixiupu.R;
-import com.quatano.yixiupu.bean.EducationInfo;
 import com.quatano.yixiupu.bean.FamilyMemberInfo;
 import com.quatano.yixiupu.bean.LihuInfo;
 import com.quatano.yixiupu.bean.PaihangInfo;
-import com.quatano.yixiupu.bean.WorkInfo;
 import com.quatano.yixiupu.common.GlobalParam;
 import com.quatano.yixiupu.customview.BottomPopupWnd;
 import com.quatano.yixiupu.customview.CustomTitlebar;
@@ -398,26 +396,26 @@ public class AddWifeActivity extends BaseActivity {
             // Only the first three education entries and first two work entries fit the form.
             // Extra entries are not shown and are not sent back on save.
             if (mInfo.getEducations().size() >= 1) {
-                et_education1.setText(((EducationInfo) mInfo.getEducations().get(0)).getDegree());
-                et_school1.setText(((EducationInfo) mInfo.getEducations().get(0)).getName());
+                et_education1.setText(mInfo.getEducations().get(0).getDegree());
+                et_school1.setText(mInfo.getEducations().get(0).getName());
             }
             if (mInfo.getEducations().size() >= 2) {
-                et_education2.setText(((EducationInfo) mInfo.getEducations().get(1)).getDegree());
-                et_school2.setText(((EducationInfo) mInfo.getEducations().get(1)).getName());
+                et_education2.setText(mInfo.getEducations().get(1).getDegree());
+                et_school2.setText(mInfo.getEducations().get(1).getName());
             }
             if (mInfo.getEducations().size() >= 3) {
-                et_education3.setText(((EducationInfo) mInfo.getEducations().get(2)).getDegree());
-                et_school3.setText(((EducationInfo) mInfo.getEducations().get(2)).getName());
+                et_education3.setText(mInfo.getEducations().get(2).getDegree());
+                et_school3.setText(mInfo.getEducations().get(2).getName());
             }
             if (mInfo.getWorks().size() >= 1) {
-                et_work1.setText(((WorkInfo) mInfo.getWorks().get(0)).getName());
-                et_duty1.setText(((WorkInfo) mInfo.getWorks().get(0)).getDuty());
-                et_work_address.setText(((WorkInfo) mInfo.getWorks().get(0)).getCity());
+                et_work1.setText(mInfo.getWorks().get(0).getName());
+                et_duty1.setText(mInfo.getWorks().get(0).getDuty());
+                et_work_address.setText(mInfo.getWorks().get(0).getCity());
             }
             if (mInfo.getWorks().size() >= 2) {
-                et_work2.setText(((WorkInfo) mInfo.getWorks().get(1)).getName());
-                et_duty2.setText(((WorkInfo) mInfo.getWorks().get(1)).getDuty());
-                et_work_address2.setText(((WorkInfo) mInfo.getWorks().get(1)).getCity());
+                et_work2.setText(mInfo.getWorks().get(1).getName());
+                et_duty2.setText(mInfo.getWorks().get(1).getDuty());
+                et_work_address2.setText(mInfo.getWorks().get(1).getCity());
             }
         } else {
             titlebar.setTilte("添加[" + mInfo.getName() + "]的妻子");
