@@ -610,7 +610,7 @@ public class AddDaughterActivity extends BaseActivity {
         int index = 0;
         while (index < str.length()) {
             list.add(str.substring(index, index + 1));
-            index += (1);
+            index++;
         }
         return list;
     }

@@ -218,9 +218,9 @@ public class AddFamilyMemberActivity extends BaseActivity {
         params.put("bornDate", tv_born_date.getText().toString());
         params.put("bornTime", tv_born_hour.getText().toString());
 
-        // Despite its name, this array collects only the education entries. At most two are built,
-        // in the order education one, then education two.
-        JSONArray workArray = new JSONArray();
+        // This array collects the education entries. At most two are built, in the order
+        // education one, then education two.
+        JSONArray eduArray = new JSONArray();
         // An education entry is sent only when its degree field is filled. A filled degree with an
         // empty school stops the save. A school with no degree is silently dropped.
         if (!TextUtils.isEmpty(et_education1.getText().toString())) {
@@ -232,7 +232,7 @@ public class AddFamilyMemberActivity extends BaseActivity {
             try {
                 object.put("name", et_school1.getText().toString());
                 object.put("degree", et_education1.getText().toString());
-                workArray.put(object);
+                eduArray.put(object);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -246,15 +246,15 @@ public class AddFamilyMemberActivity extends BaseActivity {
             try {
                 object.put("name", et_school2.getText().toString());
                 object.put("degree", et_education2.getText().toString());
-                workArray.put(object);
+                eduArray.put(object);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         // With no degree filled, the "educations" key is left out of the request entirely rather
         // than sent as an empty array.
-        if (workArray.length() > 0) {
-            params.put("educations", workArray.toString());
+        if (eduArray.length() > 0) {
+            params.put("educations", eduArray.toString());
         }
 
         // Only one work entry is supported. It is sent as a one-element JSON array under "works",

@@ -640,7 +640,7 @@ public class AddFatherActivity extends BaseActivity {
         int length = str.length();
         List<String> list = new ArrayList<String>();
 
-        for (int i = 0; i < length; i=i + 1) {
+        for (int i = 0; i < length; i++) {
             list.add(str.substring(i, i + 1));
         }
 

@@ -1062,8 +1062,7 @@ public class AddWifeActivity extends BaseActivity {
             public void onYesClicked(int position) {
                 // The position comes from the duplicate list, so it indexes the same list that was
                 // handed to setData.
-                final LihuInfo info = list.get(position);
-                showConfirmWnd(info);
+                showConfirmWnd(list.get(position));
             }
         });
         wnd.setNoListener(new MemberRepeatWnd.NoListener() {

@@ -538,9 +538,7 @@ public class AddZhuifuActivity extends BaseActivity {
         List<String> list = new ArrayList<String>();
 
         for (int i = 0; i < str.length(); i++) {
-            int start=i;
-            // ++start makes the end index i+1, so each substring is exactly one char long.
-            list.add(str.substring(i, ++start));
+            list.add(str.substring(i, i + 1));
         }
         return list;
     }
@@ -642,8 +640,8 @@ public class AddZhuifuActivity extends BaseActivity {
     public void onBornDate(){
         SoftInputUtils.hideKeyboard(this);
         if(mFrom.equals("history")){
-            Intent i=new Intent(this,HistoryDateSelectActivity.class);
-            startActivityForResult(i, 1023);
+            Intent intent=new Intent(this,HistoryDateSelectActivity.class);
+            startActivityForResult(intent, 1023);
         }
         else{
             new TimePickerDialog.Builder()
@@ -700,8 +698,8 @@ public class AddZhuifuActivity extends BaseActivity {
     @OnClick(R.id.rl_address)
     public void onAddressClicked(){
         SoftInputUtils.hideKeyboard(this);
-        Intent i=new Intent(this, AddAddressActivity.class);
-        startActivityForResult(i,1021);
+        Intent intent=new Intent(this, AddAddressActivity.class);
+        startActivityForResult(intent,1021);
     }
 
     @Override
@@ -794,8 +792,8 @@ public class AddZhuifuActivity extends BaseActivity {
     public void onDieDateClicked(){
         SoftInputUtils.hideKeyboard(this);
         if(mFrom.equals("history")){
-            Intent i=new Intent(this,HistoryDateSelectActivity.class);
-            startActivityForResult(i,1024);
+            Intent intent=new Intent(this,HistoryDateSelectActivity.class);
+            startActivityForResult(intent,1024);
         }
         else{
             new TimePickerDialog.Builder()
@@ -851,16 +849,16 @@ public class AddZhuifuActivity extends BaseActivity {
     @OnClick(R.id.rl_bury_address)
     public void onBurnAddressClicked(){
         SoftInputUtils.hideKeyboard(this);
-        Intent i=new Intent(this, AddAddressActivity.class);
-        startActivityForResult(i,1022);
+        Intent intent=new Intent(this, AddAddressActivity.class);
+        startActivityForResult(intent,1022);
     }
 
     @OnClick(R.id.rl_burn_date)
     public void onBurnDateClicked(){
         SoftInputUtils.hideKeyboard(this);
         if(mFrom.equals("history")){
-            Intent i=new Intent(this,HistoryDateSelectActivity.class);
-            startActivityForResult(i,1025);
+            Intent intent=new Intent(this,HistoryDateSelectActivity.class);
+            startActivityForResult(intent,1025);
         }
         else{
             new TimePickerDialog.Builder()
