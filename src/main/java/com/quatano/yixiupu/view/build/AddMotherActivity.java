@@ -615,8 +615,8 @@ public class AddMotherActivity extends BaseActivity
     {
         SoftInputUtils.hideKeyboard(this);
 
-        // This popup is anchored to rl_type rather than the hour row, as are the born and die
-        // month/day pickers below.
+        // This popup is anchored to rl_type rather than the hour row, as are the born month, born
+        // day and die month pickers below.
         final BottomPopupWnd popupWnd = new BottomPopupWnd(this, rl_type);
         for (int i = 0; i < mNLHour.size(); i++)
         {
@@ -1553,8 +1553,8 @@ public class AddMotherActivity extends BaseActivity
     }
 
     /**
-     * The choice here is only displayed. The leap flag that saveInfo sends comes from the date
-     * picker result, not from this text.
+     * The choice sets the label and the leap flag that saveInfo sends, in place of the one from
+     * the date picker result or the edited record.
      */
     @OnClick(R.id.rl_born_runyue)
     public void onBornRunyueClicked()

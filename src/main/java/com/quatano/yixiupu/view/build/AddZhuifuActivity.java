@@ -211,8 +211,8 @@ public class AddZhuifuActivity extends BaseActivity {
      */
     private String mDieDynasty="",mDieYearName="",mDieNf="",mDieGzy="",mDieYear="";
     /**
-     * Same parts for request 1025. They are shown in tv_burn_date but no branch of saveInfo sends
-     * them.
+     * Same parts for request 1025, shown in tv_burn_date and sent as the burial* fields in history
+     * mode.
      */
     private String mBuryDynasty="",mBuryYearName="",mBuryNf="",mBuryGzy="",mBuryYear="";
 
