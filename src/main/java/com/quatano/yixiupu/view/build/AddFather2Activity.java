@@ -227,7 +227,7 @@ public class AddFather2Activity extends BaseActivity {
      */
     @OnClick(R.id.rl_born_date)
     public void onBornDate() {
-        TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
+        TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
                 .setCancelStringId("取消")
                 .setSureStringId("确定")
@@ -256,7 +256,7 @@ public class AddFather2Activity extends BaseActivity {
                     }
                 })
                 .build();
-        mDialogYearMonthDay.show(getSupportFragmentManager(), "year_month_day");
+        dialog.show(getSupportFragmentManager(), "year_month_day");
     }
 
     /**
@@ -265,7 +265,7 @@ public class AddFather2Activity extends BaseActivity {
      */
     @OnClick(R.id.rl_born_hour)
     public void onBornHourClicked() {
-        TimePickerDialog mDialogHourMinute = new TimePickerDialog.Builder()
+        TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setType(Type.HOURS_MINS)
                 .setCancelStringId("取消")
                 .setSureStringId("确定")
@@ -294,7 +294,7 @@ public class AddFather2Activity extends BaseActivity {
                     }
                 })
                 .build();
-        mDialogHourMinute.show(getSupportFragmentManager(), "hour_minute");
+        dialog.show(getSupportFragmentManager(), "hour_minute");
     }
 
     /**
