@@ -21,7 +21,7 @@ public class AddSonActivity_ViewBinding implements Unbinder {
 
   /**
    * Each of these fields holds a clickable view only so that its listener can be removed in
-   * unbind(). The names carry the numeric resource id, and they are kept as they are.
+   * unbind().
    */
   private View view2131559304;
 
