@@ -45,6 +45,7 @@ import com.quatano.yixiupu.customview.ProgressUtils;
 import com.quatano.yixiupu.customview.SoftInputUtils;
 import com.quatano.yixiupu.httpmanager.HttpInterface;
 import com.quatano.yixiupu.view.BaseActivity;
+import com.quatano.yixiupu.view.manager.Action;
 import com.quatano.yixiupu.view.manager.ViewlargerImage;
 
 import java.io.File;
@@ -600,7 +601,7 @@ public class AddNewProjectActivity extends BaseActivity {
     private void selectPic(){
         // This uses a custom in-app action, passing the current count and a maximum of 9. Picked
         // paths come back in "all_path" with request code 0x00000002.
-        Intent intent = new Intent("com.quatano.yixiupu.ACTION_MULTIPLE_PICK");
+        Intent intent = new Intent(Action.ACTION_MULTIPLE_PICK);
         if(mType == 1){
             intent.putExtra("currentImageCount",mPicPathListProject.size());
         }else{
