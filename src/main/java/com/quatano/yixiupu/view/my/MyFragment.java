@@ -190,7 +190,7 @@ public class MyFragment extends Fragment  {
                 tv_manager_familey.setText(info.getTotalFamily() + "");
                 tv_sold_number.setText(info.getSoldZp()+"");
                 // The points row reuses the total income value, as the inline comment says. Unlike
-                // the income row above no "" is appended, so the value goes to setText as it stands.
+                // the income row above, no "" is appended, so the value goes to setText as it stands.
                 tv_point_number.setText(info.getTotalIncome());  // 积分使用支取的积分来显示
                 tv_point_ratio.setText(info.getRatio());
             }
